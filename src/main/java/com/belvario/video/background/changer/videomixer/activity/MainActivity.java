@@ -1,0 +1,916 @@
+package com.belvario.video.background.changer.videomixer.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.h_2;
+
+import com.belvario.video.background.changer.videomixer.R;
+import com.belvario.video.background.changer.videomixer.Tomorrow_activty_minscren;
+import com.belvario.video.background.changer.videomixer.adapter.TemplateAdapter;
+import com.belvario.video.background.changer.videomixer.listeners.AdVideoCallbacks;
+import d.e.a.a.a.a.listeners.AppDataClickListener;
+import d.e.a.a.a.a.listeners.MoreAppsClickListener;
+import d.e.a.a.a.a.listeners.RateUsClickListener;
+import d.e.a.a.a.a.listeners.ShareClickListener;
+import d.e.a.a.a.a.listeners.TabSelectedListener;
+import com.belvario.video.background.changer.videomixer.model.TemplateItem;
+import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
+import com.belvario.video.background.changer.videomixer.photo.gallery.pro.PhotoSelectionActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.mlsdk.MLAnalyzerFactory;
+import com.huawei.hms.mlsdk.common.MLFrame;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
+
+import d.f.b.a.d1.c0;
+import d.f.b.a.f1.d_2;
+import d.f.b.a.g1.g_2;
+import d.f.b.a.h1.v;
+import d.f.b.a.i1.a0;
+import d.f.b.a.k0;
+import d.f.b.a.m0;
+import d.f.b.a.n0;
+import d.f.b.a.p;
+import d.f.b.a.t0;
+import d.f.b.a.u;
+import d.f.b.a.u0;
+import d.f.b.a.w;
+import d.f.b.a.x;
+import d.f.b.b.a.e_2;
+import d.f.b.b.a.m;
+import d.f.b.b.a.r;
+import d.f.b.b.a.s;
+import d.f.b.b.e.a.gg;
+import d.f.b.b.e.a.i1;
+import d.f.b.b.e.a.i5;
+import d.f.b.b.e.a.j1;
+import d.f.b.b.e.a.k2;
+import d.f.b.b.e.a.u1;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
+
+    public static Uri cutcutImageUri;
+    public static Bitmap segmentForeground;
+    private final static String KEY_OUT_IMAGE_URI = "KEY_CUTCUT_URI";
+    private static final String KEY_MAX_WIDTH = "KEY_CUTCUT_MAX_WIDTH";
+    private static final String KEY_MAX_HEIGHT = "KEY_CUTCUT_MAX_HEIGHT";
+    public Dialog progressDialog;
+    public LinearLayout bottomSheetLayout;
+    public ArrayList<Object> templates;
+    public Bitmap originalPreviewBitmap;
+    public TemplateAdapter templateAdapter;
+    public TemplateItem currentTemplate;
+    public String selectedCategory;
+    public AlertDialog.Builder adb;
+    public MLImageSegmentationAnalyzer analyzer;
+    public ImageView previewPane;
+    public TabLayout tabLayout;
+    public Integer maxWidth;
+    public Integer maxHeight;
+    public String filePath;
+    public AppCompatImageView createButton;
+    public String[] imgcatName = {"Love", "Sunset", "Travel", "City Night", "Mountain", "Sci Fi", "Ocean", "Galaxy", "Car", "Animal", "Winter", "Retro", "LoopLight", "Forest", "Waterfall", "Technology", "Popular", "Tunnel"};
+    public RecyclerView templateRecyclerView;
+
+    public static void populateTemplates(MainActivity mainActivity) {
+
+        try {
+            // The dialog may not exist yet, for example if showProgressDialog failed, so any
+            // exception here is swallowed.
+            if(mainActivity.progressDialog.isShowing()){
+                mainActivity.progressDialog.dismiss();
+            }
+        }catch (Exception exception){}
+
+        try {
+            mainActivity.templateRecyclerView =  mainActivity.findViewById(R.id.recyclerViewpixabay);
+            // A grid with one column gives one template per row.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(mainActivity, 1);
+            mainActivity.templateRecyclerView.setLayoutManager(gridLayoutManager);
+            mainActivity.templateRecyclerView.setHasFixedSize(true);
+            mainActivity.templateAdapter = new TemplateAdapter(mainActivity, mainActivity.templates);
+            mainActivity.templateRecyclerView.setAdapter(mainActivity.templateAdapter);
+            mainActivity.templateRecyclerView.invalidate();
+            mainActivity.templateAdapter.a.a();
+        } catch (Exception exception){ }
+    }
+
+
+    @Override
+    public boolean M() {
+        // Delegates to onBackPressed so both paths share the sheet and result handling, and
+        // reports the event as handled.
+        onBackPressed();
+        return true;
+    }
+
+    public final void loadTemplates() {
+        try {
+            // Without a network no task starts and no dialog appears; only a toast is shown.
+            if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
+                showProgressDialog();
+                        try {
+                            if (!progressDialog.isShowing()) {
+                                progressDialog.show();
+                            }
+                        } catch (Exception exception) {
+                        }
+                new TemplateLoadTask().execute();
+            } else {
+                Toast.makeText(MainActivity.this, getResources().getString(R.string.internet_warning1), Toast.LENGTH_LONG).show();
+            }
+        }catch (Exception exception){}
+
+    }
+
+    /**
+     * A new dialog replaces the field on each call. A dialog created earlier is not dismissed
+     * here.
+     */
+    public final void showProgressDialog() {
+
+        try {
+
+            // The dialog cannot be cancelled by back or by touching outside, so every path that
+            // shows it must also dismiss it.
+            progressDialog = new Dialog(this, R.style.AlertDialogDanger);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setContentView(R.layout.pixabay_progressview);
+        }catch (Exception e){
+
+        }
+    }
+
+    public class TemplateLoadTask extends AsyncTask<String, String, String> {
+
+        public JSONArray templateArray = null;
+
+        @Override
+        public String doInBackground(String... strings) {
+            try {
+                // Every listed key is required; a missing key or wrong type throws JSONException,
+                // which ends the loop. Items parsed before the bad entry stay in the list. If the
+                // file itself fails to parse, templates keeps its previous value.
+                JSONObject jSONObject = new JSONObject(c.t.b_2.b(GlobalAppData.loadAsset(MainActivity.this, templateJsonPath)));
+                // This runs off the UI thread. The list is only handed to the adapter in
+                // onPostExecute, which runs on the UI thread.
+                templates = new ArrayList<>();
+                templateArray = jSONObject.getJSONArray("templates");
+
+                for (int i = 0; i < templateArray .length(); i++) {
+                    JSONObject jo_inside = templateArray.getJSONObject(i);
+
+                    TemplateItem item = new TemplateItem();
+                    item.id = jo_inside.getInt("id");
+                    item.isPro = jo_inside.getBoolean("isPro");
+                    item.category = jo_inside.getString("category");
+                    item.pictureId = jo_inside.getString("picture_id");
+                    item.videoTiny = jo_inside.getString("video_tiny");
+                    item.videoMedium = jo_inside.getString("video_medium");
+                    item.videoWidthMedium = jo_inside.getInt("video_width_medium");
+                    item.videoHeightMedium = jo_inside.getInt("video_height_medium");
+                    item.videoSizeMedium = jo_inside.getInt("video_size_medium");
+
+                    templates.add(item);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public void onPostExecute(String s) {
+
+            try {
+                // Both populateTemplates and this block dismiss the dialog; the isShowing check
+                // makes the second call a no-op.
+                populateTemplates(MainActivity.this);
+                try {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                } catch (Exception e) {
+                }
+            } catch (Exception e) {
+            }
+
+        }
+    }
+
+    public void stopAnalyzer() {
+        // Does nothing when no analyzer was ever created; an IOException from stop is ignored.
+        if (analyzer != null) {
+            try {
+                analyzer.stop();
+            } catch (IOException e) {
+            }
+        }
+    }
+
+    public void openPhotoSelection() {
+        try {
+            Intent ins = new Intent(this, PhotoSelectionActivity.class);
+            // This request code is checked in onActivityResult; both values must stay equal.
+            startActivityForResult(ins, 2040);
+        } catch (Exception exception) {
+        }
+    }
+
+
+    public final void loadNativeAd() {
+        e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.ads_native));
+
+        builder.b(new d.f.b.b.a.c0.b_2.c_2() {
+            @Override
+            public void a(d.f.b.b.a.c0.b_2 unifiedNativeAd) {
+
+                // A callback that arrives after destroy, finish or a configuration change must not
+                // touch the views. The new ad goes through a() and is not shown.
+                if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
+                    unifiedNativeAd.a();
+                    return;
+                }
+                // Only one ad is held at a time; the earlier one goes through a() before the field
+                // is replaced.
+                if (nativeAd != null) {
+                    nativeAd.a();
+                }
+                nativeAd = unifiedNativeAd;
+
+                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                NativeAdView searchAdsAppInstallAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_200, null);
+                searchAdsAppInstallAdView.setMediaView((MediaView) searchAdsAppInstallAdView.findViewById(R.id.ad_media));
+                searchAdsAppInstallAdView.setHeadlineView(searchAdsAppInstallAdView.findViewById(R.id.ad_headline));
+                searchAdsAppInstallAdView.setBodyView(searchAdsAppInstallAdView.findViewById(R.id.ad_body));
+                searchAdsAppInstallAdView.setCallToActionView(searchAdsAppInstallAdView.findViewById(R.id.ad_call_to_action));
+                searchAdsAppInstallAdView.setIconView(searchAdsAppInstallAdView.findViewById(R.id.ad_app_icon));
+                searchAdsAppInstallAdView.setPriceView(searchAdsAppInstallAdView.findViewById(R.id.ad_price));
+                searchAdsAppInstallAdView.setStarRatingView(searchAdsAppInstallAdView.findViewById(R.id.ad_stars));
+                searchAdsAppInstallAdView.setStoreView(searchAdsAppInstallAdView.findViewById(R.id.ad_store));
+                searchAdsAppInstallAdView.setAdvertiserView(searchAdsAppInstallAdView.findViewById(R.id.ad_advertiser));
+
+                ((TextView) searchAdsAppInstallAdView.getHeadlineView()).setText(unifiedNativeAd.e());
+                searchAdsAppInstallAdView.getMediaView().setMediaContent(unifiedNativeAd.f());
+
+                // Optional fields that are absent become INVISIBLE, so they keep their layout
+                // space. Only the icon uses GONE.
+                if (unifiedNativeAd.c() == null) {
+                    searchAdsAppInstallAdView.getBodyView().setVisibility(View.INVISIBLE);
+                } else {
+                    searchAdsAppInstallAdView.getBodyView().setVisibility(View.VISIBLE);
+                    ((TextView) searchAdsAppInstallAdView.getBodyView()).setText(unifiedNativeAd.c());
+                }
+
+                if (unifiedNativeAd.d() == null) {
+                    searchAdsAppInstallAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+                } else {
+                    searchAdsAppInstallAdView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((Button) searchAdsAppInstallAdView.getCallToActionView()).setText(unifiedNativeAd.d());
+                }
+
+                gg nativeAdImpl = (gg) unifiedNativeAd;
+                if (nativeAdImpl.c == null) {
+                    searchAdsAppInstallAdView.getIconView().setVisibility(View.GONE);
+                } else {
+                    ((ImageView) searchAdsAppInstallAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+                    searchAdsAppInstallAdView.getIconView().setVisibility(View.VISIBLE);
+                }
+
+                if (unifiedNativeAd.g() == null) {
+                    searchAdsAppInstallAdView.getPriceView().setVisibility(View.INVISIBLE);
+                } else {
+                    searchAdsAppInstallAdView.getPriceView().setVisibility(View.VISIBLE);
+                    ((TextView) searchAdsAppInstallAdView.getPriceView()).setText(unifiedNativeAd.g());
+                }
+
+                if (unifiedNativeAd.i() == null) {
+                    searchAdsAppInstallAdView.getStoreView().setVisibility(View.INVISIBLE);
+                } else {
+                    searchAdsAppInstallAdView.getStoreView().setVisibility(View.VISIBLE);
+                    ((TextView) searchAdsAppInstallAdView.getStoreView()).setText(unifiedNativeAd.i());
+                }
+
+                if (unifiedNativeAd.h() == null) {
+                    searchAdsAppInstallAdView.getStarRatingView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((RatingBar) searchAdsAppInstallAdView.getStarRatingView()).setRating(unifiedNativeAd.h().floatValue());
+                    searchAdsAppInstallAdView.getStarRatingView().setVisibility(View.VISIBLE);
+                }
+
+                if (unifiedNativeAd.b() == null) {
+                    searchAdsAppInstallAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((TextView) searchAdsAppInstallAdView.getAdvertiserView()).setText(unifiedNativeAd.b());
+                    searchAdsAppInstallAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+                }
+
+                // The ad is attached after every asset view is bound and filled.
+                searchAdsAppInstallAdView.setNativeAd(unifiedNativeAd);
+
+                r videoController = ((u1) unifiedNativeAd.f()).a();
+                if (videoController.a()) {
+                    videoController.b(new AdVideoCallbacks(MainActivity.this));
+                }
+
+                // The placeholder is cleared first so it never holds more than one ad view.
+                frameLayout.removeAllViews();
+                frameLayout.addView(searchAdsAppInstallAdView);
+            }
+
+        });
+
+
+        s.a_2 builder2 = new s.a_2();
+        builder2.a = true;
+        s build2 = new s(builder2);
+        try {
+            builder.b.I3(new i5(4, false, -1, false, 1, new k2(build2), false, 0));
+        }
+        catch (RemoteException e) {
+            d.f.b.b.a.x.a_2.X2("Failed to specify native ad options", e);
+        }
+
+        builder.c(new d.f.b.b.a.c_2() {
+            @Override
+            public void c(m m) {
+
+            }
+        });
+        e_2 adLoader = builder.a();
+        i1 builder3 = new i1();
+        builder3.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        j1 adRequest = new j1(builder3);
+        try {
+            adLoader.c.S(adLoader.a.a(adLoader.b, adRequest));
+        } catch (RemoteException e) {
+            d.f.b.b.a.x.a_2.J2("Failed to load ad.", e);
+        }
+
+    }
+
+    public void playVideo(String videoUrl) {
+        Context context = getApplicationContext();
+        d.f.b.a.h1.s factory = new d.f.b.a.h1.s(context, a0.s(context, "option"));
+
+        c0 mediaSource = new c0(Uri.parse(videoUrl), factory, new d.f.b.a.z0.e_2(), new v(), null, 1048576, null);
+        this.player.H(mediaSource);
+
+        this.player.d(true);
+        this.player.R();
+        this.player.c.x(this);
+
+        this.player.R();
+        this.player.c.h.addIfAbsent(new p.a_2(this));
+        // A new video hides the replay control and shows loading until the player reports state 3.
+        this.replayContainer.setVisibility(View.GONE);
+        this.loadingContainer.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public void C(boolean isLoading) {
+        m0.h(this, isLoading);
+    }
+
+    @Override
+    public void E(k0 playbackParameters) {
+        m0.b(this, playbackParameters);
+    }
+
+    @Override
+    public void c() {
+        m0.g(this);
+    }
+
+    @Override
+    public void g(boolean z) {
+        m0.a(this, z);
+    }
+
+    @Override
+    public void i(int repeatModel) {
+        m0.e(this, repeatModel);
+    }
+
+    @Override
+    public void m(u0 timeline, Object manifest, int reason) {
+        m0.i(this, timeline, manifest, reason);
+    }
+
+    @Override
+    public void n(int shuffleModeEnabled) {
+        m0.f(this, shuffleModeEnabled);
+    }
+
+    @Override
+    public void q(x error) {
+        m0.c(this, error);
+    }
+
+    @Override
+    public void z(d.f.b.a.d1.k0 trackGroups, d.f.b.a.f1.j trackSelections) {
+        m0.j(this, trackGroups, trackSelections);
+    }
+
+    @Override
+    public void e(boolean playWhenReady, int playbackState) {
+        // 2: buffering, 3: ready, 4: ended
+        if (playbackState == 2) {
+            this.loadingContainer.setVisibility(View.VISIBLE);
+        } else if (playbackState == 3) {
+            this.loadingContainer.setVisibility(View.GONE);
+            this.replayContainer.setVisibility(View.GONE);
+        } else if (playbackState == 4) {
+            this.replayContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        Bitmap scaleBitmap;
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+
+        // 2040 must match the request code used in openPhotoSelection; any other result, or a
+        // cancelled pick, is ignored.
+        if ((paramInt1 == 2040) && (paramInt2 == RESULT_OK)) {
+
+            if (paramIntent != null) {
+
+                progressDialog = new Dialog(this, R.style.AlertDialogDanger);
+                progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                progressDialog.setCancelable(false);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.setContentView(R.layout.cutcut_progressview);
+                progressDialog.show();
+
+                filePath = paramIntent.getStringExtra("imgUrl");
+                cutcutImageUri = Uri.fromFile(new File(filePath));
+
+                if (cutcutImageUri != null) {
+
+                    // Width and height are measured only on the first pick and then reused, so
+                    // later picks ignore any layout change. onSaveInstanceState writes them only
+                    // once they are set.
+                    if (maxWidth == null) {
+                        maxWidth = ((View) previewPane.getParent()).getWidth();
+                    }
+
+                    if (maxHeight == null) {
+                        maxHeight = ((View) previewPane.getParent()).getHeight();
+                    }
+                    Integer outWidth = maxWidth;
+                    Integer outHeight = maxHeight;
+
+                    Log.i("MainActivity", "height " + outHeight + ", width " + outWidth);
+                    // The photo is loaded at twice the parent's measured size; a 540 x 960 parent
+                    // asks for 1080 x 1920. The bitmap kept here is the one segmentation runs on.
+                    scaleBitmap = c.t.b_2.C(this, cutcutImageUri, outWidth * 2, outHeight * 2);
+                    originalPreviewBitmap = scaleBitmap;
+                    Log.i("MainActivity", "width " + scaleBitmap.getWidth() + ", height " + scaleBitmap.getHeight());
+
+                    previewPane.setImageBitmap(scaleBitmap);
+
+                }
+
+                MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
+                        // Set Mannequin mode.
+                        .setAnalyzerType(MLImageSegmentationSetting.BODY_SEG)
+                        .setExact(true)
+                        .create();
+                analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+
+
+                if (originalPreviewBitmap != null) {
+
+                    MLFrame frame = new MLFrame.Creator().setBitmap(originalPreviewBitmap).create();
+                    Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(frame);
+                    task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
+                        @Override
+                        public void onSuccess(MLImageSegmentation mlImageSegmentation) {
+                            if (mlImageSegmentation != null) {
+
+                                Bitmap temp = mlImageSegmentation.getForeground();
+                                segmentForeground = temp;
+
+                                // Minima start at the bitmap size and maxima at 0. If no pixel
+                                // passes the test, w and h come out negative and the crop below is
+                                // skipped, leaving the uncropped foreground.
+                                int minimumX = temp.getWidth();
+                                int minimumY = temp.getHeight();
+                                int maximumX = 0;
+                                int maximumY = 0;
+
+                                // Bounding box of the non-transparent pixels
+                                for (int x = 0; x < temp.getWidth(); x++) {
+                                    for (int y = 0; y < temp.getHeight(); y++) {
+                                        // Any ARGB value other than 0 counts, so a pixel with zero
+                                        // alpha but non-zero colour bits also widens the box.
+                                        if (temp.getPixel(x, y) != 0) { //Not transparent
+                                            minimumY = (minimumY > y) ? y : minimumY;
+                                            maximumY = (maximumY < y) ? y : maximumY;
+                                            minimumX = (minimumX > x) ? x : minimumX;
+                                            maximumX = (maximumX < x) ? x : maximumX;
+                                        }
+                                    }
+                                }
+                                int w = maximumX - minimumX;
+                                int h = maximumY - minimumY;
+                                // A box one pixel wide or tall gives 0 here, so it is not cropped
+                                // either; createBitmap would throw on a zero size.
+                                if (w > 0 && h > 0) {
+                                    temp = Bitmap.createBitmap(temp, minimumX, minimumY, w, h);
+                                }
+
+                                // The foreground stays in a static field, which outlives this
+                                // activity and is overwritten by the next successful pick.
+                                segmentForeground = temp;
+                                // The analyzer is stopped on every outcome of the task, and a new
+                                // one is created for each picked photo.
+                                stopAnalyzer();
+                                // Each outcome dismisses the progress dialog shown before
+                                // analysis. Otherwise it would stay up, because it cannot be
+                                // cancelled by the user.
+                                if (progressDialog != null) {
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
+                                }
+
+                                if (segmentForeground != null) {
+                                    // currentTemplate must already be non-null here. The extras
+                                    // use the same keys and values as the result sent from the use
+                                    // button, so change both together.
+                                    Intent intent = new Intent(getApplicationContext(), Activity_Create_Video.class);
+                                    intent.putExtra("Selected_Path", filePath);
+                                    intent.putExtra("video_medium", currentTemplate.videoMedium);
+                                    intent.putExtra("video_height_medium", currentTemplate.videoHeightMedium);
+                                    intent.putExtra("video_width_medium", currentTemplate.videoWidthMedium);
+                                    intent.putExtra("video_size_medium", currentTemplate.videoSizeMedium);
+                                    intent.putExtra("File_Name", currentTemplate.category + "_" + currentTemplate.id + ".mp4");
+                                    startActivity(intent);
+                                } else {
+                                    stopAnalyzer();
+                                    Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
+                                }
+
+
+                            } else {
+                                stopAnalyzer();
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                                Toast.makeText(getApplicationContext(), "Rendering your photo Fail. Please try again. ", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }).addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(Exception e) {
+                            stopAnalyzer();
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            Toast.makeText(getApplicationContext(), "Rendering your photo Fail. Please try again. ", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } else {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    Toast.makeText(getApplicationContext(), R.string.please_select_picture, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+
+            }
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            // While the template sheet is expanded, back hides it instead of leaving the screen.
+            if (bottomSheetBehavior.l == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+            } else {
+
+                // When this screen was opened to pick a template, the flag is cleared and the
+                // caller receives RESULT_CANCELED.
+                if (GlobalAppData.isPickingTemplate) {
+
+                    GlobalAppData.isPickingTemplate = Boolean.FALSE;
+                    Intent resultIntent = new Intent();
+                    setResult(RESULT_CANCELED, resultIntent);
+
+                    finish();
+                } else {
+                    Intent intent = new Intent(this, Tomorrow_activty_minscren.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        } catch (Exception exception) {
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+
+            case R.id.ceation:
+
+                try {
+                    GlobalAppData.showCreations=Boolean.TRUE;
+                    startActivity(new Intent(MainActivity.this, VideoCreationActivity.class));
+                }catch (Exception exception){}
+                break;
+            case R.id.bs_template_replay_btn:
+                this.replayContainer.setVisibility(View.GONE);
+                t0 exoPlayer = this.player;
+                exoPlayer.i(exoPlayer.z(), 0L);
+                break;
+
+            case R.id.bs_template_use_btn:
+                // A network is required before the template can be used; otherwise only a toast is
+                // shown.
+                if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
+                    try {
+                        // In picking mode the chosen template goes back to the caller with the
+                        // same extras used to start Activity_Create_Video. Otherwise the user
+                        // first picks a photo.
+                        if (GlobalAppData.isPickingTemplate) {
+                            Intent resultIntent = new Intent();
+
+                            resultIntent.putExtra("Selected_Path", filePath);
+                            resultIntent.putExtra("video_medium", currentTemplate.videoMedium);
+                            resultIntent.putExtra("video_height_medium", currentTemplate.videoHeightMedium);
+                            resultIntent.putExtra("video_width_medium", currentTemplate.videoWidthMedium);
+                            resultIntent.putExtra("video_size_medium", currentTemplate.videoSizeMedium);
+                            resultIntent.putExtra("File_Name", currentTemplate.category + "_" + currentTemplate.id + ".mp4");
+                            setResult(RESULT_OK,resultIntent);
+                            finish();
+                        } else {
+                            openPhotoSelection();
+                        }
+                    }catch (Exception exception){}
+                } else {
+                    Toast.makeText(MainActivity.this, getResources().getString(R.string.internet_warning1), Toast.LENGTH_LONG).show();
+                }
+
+                break;
+
+        }
+    }
+
+
+    public PlayerView playerView;
+    public t0 player;
+    public RelativeLayout loadingContainer;
+    public RelativeLayout replayContainer;
+    public ImageButton replayButton;
+    public Button useButton;
+    public LinearLayout proTemplateController;
+    public Button unlockWithAdButton;
+    public d.f.b.b.a.c0.b_2 nativeAd;
+    public BottomSheetBehavior bottomSheetBehavior;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+
+        try {
+            RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.relAds);
+            if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
+                g_2.m(this, new d.f.b.b.a.y.c_2() {
+                    @Override
+                    public void a(d.f.b.b.a.y.b_2 b) {
+                    }
+                });
+                loadNativeAd();
+            } else {
+                // Without a network no ad is requested and the ad area is collapsed to zero
+                // height.
+                mainLayout.getLayoutParams().height = 0;
+            }
+        } catch (Exception exception) {
+        }
+
+        try {
+            GlobalAppData.adHelper.a();
+        } catch (Exception exception) {
+        }
+
+
+        previewPane = findViewById(R.id.previewPane);
+
+
+        bottomSheetLayout = (LinearLayout) findViewById(R.id.bottom_sheet_template_picker);
+        ViewGroup.LayoutParams layoutParams = bottomSheetLayout.getLayoutParams();
+        // Setup fails fast: the activity cannot start unless the bottom sheet sits in a
+        // CoordinatorLayout with a BottomSheetBehavior. onBackPressed and onPostResume rely on the
+        // field set below.
+        if (!(layoutParams instanceof CoordinatorLayout.f_2)) {
+            throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
+        }
+        CoordinatorLayout.c_2 behavior =
+                ((CoordinatorLayout.f_2) layoutParams).a;
+        if (!(behavior instanceof BottomSheetBehavior)) {
+            throw new IllegalArgumentException(
+                    "The view is not associated with BottomSheetBehavior");
+        }
+        bottomSheetBehavior = (BottomSheetBehavior) behavior;
+        playerView = (PlayerView) findViewById(R.id.player_template);
+        replayContainer = (RelativeLayout) findViewById(R.id.bs_template_replay_container);
+        loadingContainer = (RelativeLayout) findViewById(R.id.bs_template_loading_container);
+        useButton = (Button) findViewById(R.id.bs_template_use_btn);
+        createButton = (AppCompatImageView) findViewById(R.id.ceation);
+        replayButton = (ImageButton) findViewById(R.id.bs_template_replay_btn);
+        unlockWithAdButton = (Button) findViewById(R.id.bs_template_unlock_with_ad);
+        proTemplateController = (LinearLayout) findViewById(R.id.bs_template_pro_template_controller);
+
+        bottomSheetBehavior.j = true;
+        // The template sheet starts hidden and is only expanded later.
+        bottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+        useButton.setOnClickListener(this);
+        createButton.setOnClickListener(this);
+        replayButton.setOnClickListener(this);
+        unlockWithAdButton.setOnClickListener(this);
+        useButton.setOnClickListener(this);
+        Context context = getApplicationContext();
+        d_2 trackSelector = new d_2();
+        this.player = c.t.b_2.E(
+                context,
+                new w(context),
+                trackSelector,
+                new u());
+        this.playerView.setPlayer(player);
+        this.playerView.setUseController(false);
+
+        try {
+            tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+
+            for (int j = 0; j < imgcatName.length; j++) {
+                TabLayout tabLayout2 = tabLayout;
+                TabLayout.f_2 newTab = tabLayout2.i();
+                newTab.a(imgcatName[j].toString());
+                newTab.a =imgcatName[j].toString() ;
+                // The flag is true only while no tab has been added yet, so the first category
+                // becomes the selected one.
+                tabLayout2.a(newTab, tabLayout2.a.isEmpty());
+
+                View tab = this.getLayoutInflater().inflate(R.layout.tab_custom_category, null);
+                // The tab just added is looked up by the same index and given the inflated custom
+                // view with the category name.
+                TabLayout.f_2 tabAt = tabLayout.h(j);
+                TextView header = tab.findViewById(R.id.tab);
+
+                header.setText(imgcatName[j].toString());
+                if (tabAt != null) {
+                    tabAt.f = tab;
+                    tabAt.b(); }
+
+            }
+
+            // The first child of the TabLayout holds the tab views. The loop stops one short so
+            // the last tab gets no right margin.
+            ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
+            for (int j = 0; j < vg.getChildCount() - 1; j++) {
+                ((ViewGroup.MarginLayoutParams) vg.getChildAt(j).getLayoutParams()).rightMargin = 20;
+            }
+
+            tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
+            // Templates load only after the tabs and their listener are in place.
+            loadTemplates();
+        }catch (Exception exception){}
+try {
+    findViewById(R.id.lin_ShareApp).setOnClickListener(new ShareClickListener(this));
+    findViewById(R.id.lin_AD_Bottom).setOnClickListener(new AppDataClickListener(this));
+    findViewById(R.id.lin_MoreAPp).setOnClickListener(new MoreAppsClickListener(this));
+    findViewById(R.id.lin_RateApp).setOnClickListener(new RateUsClickListener(this));
+}catch (Exception ignored){
+
+}
+
+    }
+
+
+
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.v("MainActivity", "onDestroy()...");
+        // player.I() runs without a null check, so the player must have been built in onCreate.
+        this.player.I();
+        try {
+            if (this.nativeAd != null) {
+                this.nativeAd.a();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The image URI is saved even when null; the sizes are written only once they are
+        // measured.
+        outState.putParcelable(KEY_OUT_IMAGE_URI, cutcutImageUri);
+        if (maxWidth != null) {
+            outState.putInt(KEY_MAX_WIDTH, maxWidth);
+        }
+        if (maxHeight != null) {
+            outState.putInt(KEY_MAX_HEIGHT, maxHeight);
+        }
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (this.player != null) {
+            this.player.P(false);
+        }
+    }
+
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+        // The sheet is hidden whenever the activity resumes, so returning from another screen does
+        // not leave it expanded.
+        if (bottomSheetBehavior.l == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+        }
+    }
+
+
+    /**
+     * This is a field initializer, so it runs before onCreate and is set by the time loadTemplates
+     * runs.
+     */
+    public String templateJsonPath = "Data/Love.txt";
+
+
+}

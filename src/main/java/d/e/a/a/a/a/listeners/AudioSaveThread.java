@@ -1,0 +1,118 @@
+package d.e.a.a.a.a.listeners;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import com.belvario.video.background.changer.videomixer.R;
+import com.belvario.video.background.changer.videomixer.activity.MusicSelectionActivity;
+import com.belvario.video.background.changer.videomixer.audio.AudioEditor;
+import com.belvario.video.background.changer.videomixer.music.data.model.AudioTrackInfo;
+import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
+
+import java.io.File;
+
+/**
+ * Writes the chosen section on this worker thread. Success and failure handling is then posted to
+ * activity.handler.
+ */
+public class AudioSaveThread extends Thread {
+    public final MusicSelectionActivity activity;
+    public final String path;
+    public final int startSec;
+    public final int endSec;
+    public final int duration;
+    public final CharSequence title;
+
+    public AudioSaveThread(MusicSelectionActivity activity, String path, int startSec, int endSec, int duration, CharSequence title) {
+        this.activity = activity;
+        this.path = path;
+        this.startSec = startSec;
+        this.endSec = endSec;
+        this.duration = duration;
+        this.title = title;
+    }
+
+    @Override
+    public void run() {
+        final File audioFile = new File(this.path);
+        try {
+            AudioEditor audioEditor = activity.audioEditor;
+            int i = this.startSec;
+            // The third argument is the section length. For example, startSec 5 and endSec 20 give
+            // 15.
+            audioEditor.writeFile(audioFile, i, this.endSec - i);
+
+            AudioEditor.create(this.path, new ContinueCallback());
+            activity.progressDialog.dismiss();
+        } catch (Exception e) {
+            Exception e2 = e;
+            CharSequence message;
+            activity.progressDialog.dismiss();
+            // Only a message that is exactly "No space left on device" selects no_space_error.
+            if ("No space left on device".equals(e2.getMessage())) {
+                message = activity.getResources().getText(R.string.no_space_error);
+                e2 = null;
+            } else {
+                message = activity.getResources().getText(R.string.write_error);
+            }
+            final CharSequence charSequence = message;
+            final Exception e3 = e2;
+            // The failure call goes through the handler rather than running on this thread.
+            activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.onSaveFailed();
+                }
+            });
+            return;
+        }
+        final String str = this.path;
+        final int i2 = this.duration;
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                File file = audioFile;
+                // A file of 512 bytes or less is deleted and reported as too small. Nothing is
+                // inserted, and the screen stays open.
+                if (file.length() <= 512) {
+                    file.delete();
+                    new AlertDialog.Builder(activity).setTitle(R.string.title_error).setMessage(R.string.too_small_error).setPositiveButton(R.string.ok, null).setCancelable(false).show();
+                    return;
+                }
+                long length = file.length();
+
+                String artist = (String) activity.getResources().getText(R.string.movie_title);
+                ContentValues contentValues = new ContentValues();
+                // MediaStore columns: the size comes from the file, and the duration is as given.
+                contentValues.put("_data", str);
+                contentValues.put("title", title.toString());
+                contentValues.put("_size", Long.valueOf(length));
+                contentValues.put("mime_type", "audio/mpeg");
+                contentValues.put("artist", artist);
+                contentValues.put("duration", Integer.valueOf(i2));
+                contentValues.put("is_music", Boolean.valueOf(true));
+                // -1 is RESULT_OK. The Uri returned by insert goes back as the intent data.
+                activity.setResult(-1, new Intent().setData(activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(str), contentValues)));
+                AudioTrackInfo audioTrackInfo = activity.selectedTrack;
+                audioTrackInfo.path = str;
+                // The duration is given in seconds and stored in milliseconds. For example, 15
+                // becomes 15000.
+                audioTrackInfo.durationMs = i2 * 1000;
+                GlobalAppData.selectedMusic.h(audioTrackInfo);
+                activity.finish();
+            }
+        });
+    }
+
+    /**
+     * Returns true for every progress report.
+     */
+    public class ContinueCallback implements AudioEditor.ProgressCallback {
+        @Override
+        public boolean reportProgress(double d) {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package d.e.a.a.a.a.listeners;
+
+import android.widget.SeekBar;
+
+import com.belvario.video.background.changer.videomixer.activity.Activity_Create_Video;
+
+public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final Activity_Create_Video activity;
+    public SeekBarListener(Activity_Create_Video activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onProgressChanged(SeekBar seekBar,final int progress,final boolean fromUser) {
+        if (fromUser) {
+            activity.updateSliderValue(progress);
+
+
+        }
+    }
+
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * On release, stores the progress into the level for editMode 1 to 6. Other modes store
+     * nothing, but the value is still refreshed and the filters re-applied.
+     */
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        int i = (activity).editMode;
+        if (i == 1) {
+            activity.exposureLevel = seekBar.getProgress();
+        } else if (i == 2) {
+            activity.contrastLevel = seekBar.getProgress();
+        } else if (i == 3) {
+            activity.sharpenLevel = seekBar.getProgress();
+        } else if (i == 4) {
+            activity.highlightLevel = seekBar.getProgress();
+        } else if (i == 5) {
+            activity.shadowLevel = seekBar.getProgress();
+        } else if (i == 6) {
+            activity.temperatureLevel = seekBar.getProgress();
+        }
+        activity.updateSliderValue(seekBar.getProgress());
+        activity.applyFilters();
+    }
+
+}

@@ -1,0 +1,48 @@
+package d.e.a.a.a.a.listeners;
+
+import com.belvario.video.background.changer.videomixer.activity.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+
+public class TabSelectedListener implements TabLayout.c_2 {
+    public final MainActivity activity;
+
+    public TabSelectedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(TabLayout.f_2 tab) {
+        /* Loads the templates of the selected category and hides the bottom sheet if it is expanded */
+        try {
+            String tabName = (String) tab.a.toString();
+            // Spaces become underscores. For example, the tab "Love Story" loads
+            // "Data/Love_Story.txt".
+            activity.templateJsonPath = "Data/" + tabName.replace(" ", "_") + ".txt";
+            activity.loadTemplates();
+
+            BottomSheetBehavior behavior = activity.bottomSheetBehavior;
+            if (behavior.l == 3) {
+                behavior.E(5);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+
+    /**
+     * Only c reacts to tab events; this method and b do nothing.
+     */
+    @Override
+    public void a(TabLayout.f_2 tab) {
+
+    }
+
+    @Override
+    public void b(TabLayout.f_2 tab) {
+
+    }
+
+
+}
