@@ -62,9 +62,9 @@ public class Cxrxtrss1 extends Activity implements OnAppClickListener {
 
 
         try {
-            // The list loads only when GlobalAppData.c returns true. Exceptions are swallowed, so
+            // The list loads only when GlobalAppData.isNetworkAvailable returns true. Exceptions are swallowed, so
             // the screen stays empty.
-            if (GlobalAppData.c(getApplicationContext())) {
+            if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
 
                 new LoadAdsTask().execute(new String[0]);
 

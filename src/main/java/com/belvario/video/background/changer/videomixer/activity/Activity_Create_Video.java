@@ -41,7 +41,7 @@ import d.e.a.a.a.a.listeners.CancelClickListener;
 import d.e.a.a.a.a.listeners.SeekBarListener;
 import d.e.a.a.a.a.listeners.StartProgressListener;
 import d.e.a.a.a.a.listeners.VideoCreateCallback;
-import com.belvario.video.background.changer.videomixer.music.track.model.AudioTrackInfo;
+import com.belvario.video.background.changer.videomixer.music.data.model.AudioTrackInfo;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.PhotoSelectionActivity;
 import com.belvario.video.background.changer.videomixer.sticker.BitmapUtils;
@@ -355,7 +355,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
 
                 clearStickerFocus();
-                GlobalAppData.is_cutVideo_activity_open = true;
+                GlobalAppData.isPickingTemplate = true;
                 // Picking a video needs a network connection. is_cutVideo_activity_open is set
                 // here and cleared when a video comes back with mainReqCode.
                 if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
@@ -1008,7 +1008,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 mGlobalAppData.music_Added = true;
                 AudioTrackInfo musicInfo = mGlobalAppData.selected_Music;
                 if (musicInfo != null) {
-                    mediaPlayer2 = MediaPlayer.create(this, Uri.parse(musicInfo.audioTrackUrl));
+                    mediaPlayer2 = MediaPlayer.create(this, Uri.parse(musicInfo.path));
                     mediaPlayer2.setLooping(true);
 
                     try {
@@ -1020,7 +1020,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
             } else if (requestCode == mainReqCode) {
                 if (resultCode == -1 && data != null) {
 
-                    GlobalAppData.is_cutVideo_activity_open = Boolean.FALSE;
+                    GlobalAppData.isPickingTemplate = Boolean.FALSE;
 
                     // A picked video replaces the current one the same way onCreate loads the
                     // first.

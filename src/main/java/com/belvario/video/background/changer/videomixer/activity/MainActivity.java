@@ -35,7 +35,7 @@ import c.b.c.h_2;
 import com.belvario.video.background.changer.videomixer.R;
 import com.belvario.video.background.changer.videomixer.Tomorrow_activty_minscren;
 import com.belvario.video.background.changer.videomixer.adapter.TemplateAdapter;
-import com.belvario.video.background.changer.videomixer.listeners.AdVideoCallbacks;
+import d.e.a.a.a.a.listeners.BannerAdListener;
 import d.e.a.a.a.a.listeners.AppDataClickListener;
 import d.e.a.a.a.a.listeners.MoreAppsClickListener;
 import d.e.a.a.a.a.listeners.RateUsClickListener;
@@ -94,7 +94,7 @@ import org.json.JSONObject;
 public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
     public static Uri cutcutImageUri;
-    public static Bitmap segmentForeground;
+    public static Bitmap bitmap_cutcut;
     private final static String KEY_OUT_IMAGE_URI = "KEY_CUTCUT_URI";
     private static final String KEY_MAX_WIDTH = "KEY_CUTCUT_MAX_WIDTH";
     private static final String KEY_MAX_HEIGHT = "KEY_CUTCUT_MAX_HEIGHT";
@@ -105,7 +105,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
     public TemplateAdapter templateAdapter;
     public TemplateItem currentTemplate;
     public String selectedCategory;
-    public AlertDialog.Builder adb;
+    public AlertDialog.Builder alertBuilder;
     public MLImageSegmentationAnalyzer analyzer;
     public ImageView previewPane;
     public TabLayout tabLayout;
@@ -361,7 +361,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
                 r videoController = ((u1) unifiedNativeAd.f()).a();
                 if (videoController.a()) {
-                    videoController.b(new AdVideoCallbacks(MainActivity.this));
+                    videoController.b(new BannerAdListener(MainActivity.this));
                 }
 
                 // The placeholder is cleared first so it never holds more than one ad view.
@@ -519,7 +519,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
                     // asks for 1080 x 1920. The bitmap kept here is the one segmentation runs on.
                     scaleBitmap = c.t.b_2.C(this, cutcutImageUri, outWidth * 2, outHeight * 2);
                     originalPreviewBitmap = scaleBitmap;
-                    Log.i("MainActivity", "width " + scaleBitmap.getWidth() + ", height " + scaleBitmap.getHeight());
+                    if (scaleBitmap != null) Log.i("MainActivity", "width " + scaleBitmap.getWidth() + ", height " + scaleBitmap.getHeight());
 
                     previewPane.setImageBitmap(scaleBitmap);
 
@@ -543,7 +543,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
                             if (mlImageSegmentation != null) {
 
                                 Bitmap temp = mlImageSegmentation.getForeground();
-                                segmentForeground = temp;
+                                bitmap_cutcut = temp;
 
                                 // Minima start at the bitmap size and maxima at 0. If no pixel
                                 // passes the test, w and h come out negative and the crop below is
@@ -576,7 +576,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
                                 // The foreground stays in a static field, which outlives this
                                 // activity and is overwritten by the next successful pick.
-                                segmentForeground = temp;
+                                bitmap_cutcut = temp;
                                 // The analyzer is stopped on every outcome of the task, and a new
                                 // one is created for each picked photo.
                                 stopAnalyzer();
@@ -589,7 +589,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
                                     }
                                 }
 
-                                if (segmentForeground != null) {
+                                if (bitmap_cutcut != null) {
                                     // currentTemplate must already be non-null here. The extras
                                     // use the same keys and values as the result sent from the use
                                     // button, so change both together.

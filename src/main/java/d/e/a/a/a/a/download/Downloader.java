@@ -1,13 +1,17 @@
 package d.e.a.a.a.a.download;
 
 import android.content.Context;
+import android.widget.Toast;
 
-import com.belvario.video.background.changer.videomixer.storage.StorageHelper;
+import com.belvario.video.background.changer.videomixer.R;
+import com.belvario.video.background.changer.videomixer.utils.StorageHelper;
 
 import d.d.c_2;
 import d.d.f_2;
 import d.d.i_2;
 import d.d.o.d_2;
+import d.e.a.a.a.a.listeners.ExportRunnable;
+import d.e.a.a.a.a.listeners.VideoCreateCallback;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -138,6 +142,19 @@ public class Downloader implements c_2 {
         request.d_4 = queue.b.incrementAndGet();
         request.e = ((d.d.j.b_2) d.d.j.a_2.a().a).a.submit(new d.d.n.c_2(request));
         downloadId = request.p;
+    }
+
+    /** Completion (main thread): ExportRunnable plays the file and dismisses the dialog. */
+    @Override
+    public void a() {
+        new ExportRunnable((VideoCreateCallback) callback).run();
+    }
+
+    /** Error (main thread): dismisses the dialog and says so. */
+    @Override
+    public void b(Exception error) {
+        ((VideoCreateCallback) callback).activity.downloadFragment.t0(false, false);
+        Toast.makeText(context, R.string.download_failed, Toast.LENGTH_LONG).show();
     }
 
     public interface Callback {

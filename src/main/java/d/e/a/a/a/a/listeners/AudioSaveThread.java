@@ -100,7 +100,7 @@ public class AudioSaveThread extends Thread {
                 // The duration is given in seconds and stored in milliseconds. For example, 15
                 // becomes 15000.
                 audioTrackInfo.durationMs = i2 * 1000;
-                GlobalAppData.selectedMusic.h(audioTrackInfo);
+                GlobalAppData.instance.selected_Music = audioTrackInfo;
                 activity.finish();
             }
         });

@@ -28,22 +28,22 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * nothing, but the value is still refreshed and the filters re-applied.
      */
     public void onStopTrackingTouch(SeekBar seekBar) {
-        int i = (activity).editMode;
+        int i = (activity).editmode;
         if (i == 1) {
-            activity.exposureLevel = seekBar.getProgress();
+            activity.exposurelevel = seekBar.getProgress();
         } else if (i == 2) {
-            activity.contrastLevel = seekBar.getProgress();
+            activity.contrastlevel = seekBar.getProgress();
         } else if (i == 3) {
-            activity.sharpenLevel = seekBar.getProgress();
+            activity.sharpenlevel = seekBar.getProgress();
         } else if (i == 4) {
-            activity.highlightLevel = seekBar.getProgress();
+            activity.hightlightlevel = seekBar.getProgress();
         } else if (i == 5) {
-            activity.shadowLevel = seekBar.getProgress();
+            activity.shadowlevel = seekBar.getProgress();
         } else if (i == 6) {
-            activity.temperatureLevel = seekBar.getProgress();
+            activity.temperaturelevel = seekBar.getProgress();
         }
         activity.updateSliderValue(seekBar.getProgress());
-        activity.applyFilters();
+        activity.applyFilter();
     }
 
 }

@@ -26,20 +26,20 @@ public class StartProgressListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
             Boolean adsEnabled = GlobalAppData.adsEnabled;
-            Uri imageUri = Activity_Create_Video.rawDataImageUri;
+            Uri imageUri = Activity_Create_Video.cutoutUri;
             RelativeLayout findViewById = (RelativeLayout) activity.findViewById(R.id.morow_editor_main_btm);
             // createBitmap throws when the layout is 0 wide or high. The catch below swallows
             // that, and the dialog then does nothing.
             Bitmap createBitmap = Bitmap.createBitmap(findViewById.getWidth(), findViewById.getHeight(), Bitmap.Config.ARGB_8888);
             findViewById.draw(new Canvas(createBitmap));
-            Activity_Create_Video.backupBitmap = createBitmap;
+            Activity_Create_Video.originalBmp = createBitmap;
 
             // Replaces the full-size snapshot with the scaled copy, made without filtering.
-            Activity_Create_Video.backupBitmap = Bitmap.createScaledBitmap(createBitmap, activity.videoWidthMedium, activity.videoHeightMedium, false);
-            if (Activity_Create_Video.backupBitmap != null) {
+            Activity_Create_Video.originalBmp = Bitmap.createScaledBitmap(createBitmap, activity.widthMedium, activity.heightMedium, false);
+            if (Activity_Create_Video.originalBmp != null) {
                 Intent intent1 = new Intent(activity.getApplicationContext(), Activity_Progress.class);
-                intent1.putExtra("currentVideoPath", activity.videoPath);
-                intent1.putExtra("toatalSecond", activity.videoDuration);
+                intent1.putExtra("currentVideoPath", activity.VideoPath);
+                intent1.putExtra("toatalSecond", activity.VideoDuration);
                 intent1.putExtra("videoPath", (String) null);
                 activity.startActivity(intent1);
                 activity.finish();

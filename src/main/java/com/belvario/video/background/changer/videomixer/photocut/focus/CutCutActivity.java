@@ -29,8 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.AlertDialog;
+import c.b.c.h_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,23 +39,23 @@ import com.belvario.video.background.changer.videomixer.R;
 import com.belvario.video.background.changer.videomixer.activity.Activity_Create_Video;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
-import d.f.b.b.a.AdRequest;
-import d.f.b.b.a.AdSize;
-import d.f.b.b.a.AdView;
-import d.f.b.b.a.RequestConfiguration;
-import d.f.b.b.a.y.InitializationStatus;
-import d.f.b.b.a.y.OnInitializationCompleteListener;
+import d.f.b.b.a.f_2;
+import d.f.b.b.a.g_2;
+import d.f.b.b.a.i_2;
+import d.f.b.b.a.p;
+import d.f.b.b.a.y.b_2;
+import d.f.b.b.a.y.c_2;
 
 import java.util.ArrayList;
 import java.util.Stack;
 import java.util.Vector;
 
-public class CutCutActivity extends AppCompatActivity {
+public class CutCutActivity extends h_2 {
     public static final int ZERO_VALUE = 0;
     public View btnApplyEdit;
     public Dialog progressDialog;
     public BrushImageView brushView;
-    public AdView adView;
+    public i_2 adView;
     public float density = 1;
     public Stack<Bitmap> undoStack = new Stack<>(), redoStack = new Stack<>();
     public FrameLayout adViewContainer;
@@ -353,20 +353,20 @@ public class CutCutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cutcut);
         try {
             // This code loads the ad inside the activity
-            d.f.b.a.g1.g_2.m(this, new OnInitializationCompleteListener() {
+            d.f.b.a.g1.g_2.m(this, new c_2() {
                 @Override
-                public void a(InitializationStatus initializationStatus) {
+                public void a(b_2 initializationStatus) {
                 }
             });
             ArrayList<String> testDeviceIds = new ArrayList<String>();
-            RequestConfiguration configuration =
-                    new RequestConfiguration(-1, -1, null, testDeviceIds);
+            p configuration =
+                    new p(-1, -1, null, testDeviceIds);
             d.f.b.a.g1.g_2.t(configuration);
             adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
             adViewContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    adView = new AdView(CutCutActivity.this);
+                    adView = new i_2(CutCutActivity.this);
                     adView.setAdUnitId(getResources().getString(R.string.ads_banners));
                     adViewContainer.removeAllViews();
                     adViewContainer.addView(adView);
@@ -385,10 +385,10 @@ public class CutCutActivity extends AppCompatActivity {
                     int adWidth = (int) (adWidthPixels / density);
 
                     // This code loads the ad with specified resolution
-                    AdSize adSize = AdSize.a(CutCutActivity.this, adWidth);
+                    g_2 adSize = g_2.a(CutCutActivity.this, adWidth);
                     adView.setAdSize(adSize);
-                    AdRequest.Builder builder = new AdRequest.Builder();
-                    AdRequest adRequest = new AdRequest(builder);
+                    f_2.a_2 builder = new f_2.a_2();
+                    f_2 adRequest = new f_2(builder);
                     adView.b(adRequest);
 
                 }
@@ -619,12 +619,12 @@ public class CutCutActivity extends AppCompatActivity {
                 int width = maxX - minX;
                 int height = maxY - minY;
                 if (width > 0 && height > 0)
-                    Activity_Create_Video.stickerBitmap = Bitmap.createBitmap(result, minX, minY, width, height);
+                    Activity_Create_Video.bcutcut = Bitmap.createBitmap(result, minX, minY, width, height);
                 else
-                    Activity_Create_Video.stickerBitmap = result;
+                    Activity_Create_Video.bcutcut = result;
             } catch (Exception e) {
                 // Both paths return the same message. onPostExecute checks only
-                // Activity_Create_Video.stickerBitmap.
+                // Activity_Create_Video.bcutcut.
                 return message;
             }
             return message;
@@ -633,7 +633,7 @@ public class CutCutActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Object s) {
             try {
-                if (Activity_Create_Video.stickerBitmap != null) {
+                if (Activity_Create_Video.bcutcut != null) {
                     Intent intent = new Intent();
                     intent.putExtra("data", "data");
                     setResult(RESULT_OK, intent);

@@ -1,0 +1,22 @@
+package com.belvario.video.background.changer.videomixer.photocut.focus;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Shows the untouched photo while pressed and the mask again on release. */
+public class ShowOriginalTouchListener implements View.OnTouchListener {
+    public CutCutActivity activity;
+
+    public ShowOriginalTouchListener(CutCutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (activity.maskBitmap != null) {
+            boolean pressed = event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE;
+            activity.touchImageView.setImageBitmap(pressed ? activity.patternBitmap : activity.maskBitmap);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,275 @@
+package com.belvario.video.background.changer.videomixer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.SeekBar;
+
+import com.belvario.video.background.changer.videomixer.activity.Activity_Create_Video;
+import com.belvario.video.background.changer.videomixer.activity.MainActivity;
+import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
+import com.belvario.video.background.changer.videomixer.sticker.StickerView;
+import com.belvario.video.background.changer.videomixer.utils.StorageHelper;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+/** A phone-sized screen, so the video area holds the screen-width square stickers are centred in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class EditorTest {
+    private HttpServer server;
+    private final AtomicInteger hits = new AtomicInteger();
+    private final CountDownLatch release = new CountDownLatch(1);
+    private final byte[] video = new byte[20000];
+    private File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            hits.incrementAndGet();
+            String path = ex.getRequestURI().getPath();
+            if (path.equals("/fail")) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
+            ex.sendResponseHeaders(200, video.length);
+            OutputStream out = ex.getResponseBody();
+            out.write(video, 0, 100);
+            out.flush();
+            try {
+                release.await(path.equals("/slow") ? 10 : 0, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            out.write(video, 100, video.length - 100);
+            ex.close();
+        });
+        server.start();
+        dir = StorageHelper.getDownloadDirectory(RuntimeEnvironment.getApplication());
+        dir.mkdirs();
+        MainActivity.bitmap_cutcut = null;
+    }
+
+    @After
+    public void tearDown() {
+        release.countDown();
+        server.stop(0);
+        MainActivity.bitmap_cutcut = null;
+    }
+
+    /** Opens the editor with the extras MainActivity sends. */
+    private Activity_Create_Video open(String path, String fileName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Create_Video.class);
+        intent.putExtra("Selected_Path", "/photo.png");
+        intent.putExtra("video_medium", "http://127.0.0.1:" + server.getAddress().getPort() + path);
+        intent.putExtra("video_height_medium", 720);
+        intent.putExtra("video_width_medium", 1280);
+        intent.putExtra("video_size_medium", 100);
+        intent.putExtra("File_Name", fileName);
+        return Robolectric.buildActivity(Activity_Create_Video.class, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private static List<StickerView> stickers(Activity_Create_Video a) {
+        List<StickerView> list = new ArrayList<>();
+        for (int i = 0; i < a.morow_editor_rel_thumbnail.getChildCount(); i++) {
+            View child = a.morow_editor_rel_thumbnail.getChildAt(i);
+            if (child instanceof StickerView) {
+                list.add((StickerView) child);
+            }
+        }
+        return list;
+    }
+
+    /** A tap at x, y of the sticker layer, sent through the activity like a finger. */
+    private static void tap(Activity_Create_Video a, float x, float y) {
+        int[] at = new int[2];
+        a.morow_editor_rel_thumbnail.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x + at[0], y + at[1], 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + at[0], y + at[1], 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void downloadsTemplateIntoDownloadFolderThenPlaysLocalCopy() throws Exception {
+        Activity_Create_Video a = open("/ok", "Love_1.mp4");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.downloading), shadowOf(dialog).getTitle());
+        await(() -> a.VideoPath != null);
+
+        File local = new File(dir, "Love_1.mp4");
+        assertEquals(local.getAbsolutePath(), shadowOf(a.m_videoview).getVideoPath());
+        assertEquals(video.length, local.length());
+        assertFalse(new File(dir, "Love_1.mp4.temp").exists());
+        assertFalse(dialog.isShowing());
+
+        Activity_Create_Video again = open("/ok", "Love_1.mp4");
+        assertEquals(local.getAbsolutePath(), again.VideoPath);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(1, hits.get());
+    }
+
+    @Test
+    public void failedDownloadClosesDialogWithToastAndEditorStays() throws Exception {
+        Activity_Create_Video a = open("/fail", "Missing_1.mp4");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(a.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+        assertNull(a.VideoPath);
+        assertFalse(new File(dir, "Missing_1.mp4").exists());
+        a.videobuttons.performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelStopsDownloadLeavesNoTempFileAndClosesEditor() throws Exception {
+        Activity_Create_Video a = open("/slow", "Slow_1.mp4");
+        File temp = new File(dir, "Slow_1.mp4.temp");
+        await(temp::exists);
+        assertTrue(temp.exists());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+        release.countDown();
+        await(() -> !temp.exists());
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+
+        assertFalse(temp.exists());
+        assertFalse(new File(dir, "Slow_1.mp4").exists());
+        assertNull(a.VideoPath);
+    }
+
+    @Test
+    public void cutoutBecomesStickerThatIsAdjustedFlippedCancelledAndDeleted() throws Exception {
+        new FileOutputStream(new File(dir, "Local_1.mp4")).close();
+        MainActivity.bitmap_cutcut = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Activity_Create_Video a = open("/ok", "Local_1.mp4");
+        StickerView sticker = stickers(a).get(0);
+        assertEquals(a.DisplayW / 2, sticker.mResult.getWidth());
+        assertEquals(a.DisplayW / 4, sticker.mResult.getHeight());
+
+        RectF content = sticker.getContentRect();
+        tap(a, content.centerX(), content.centerY());
+        assertTrue(sticker.isFocusable());
+        assertSame(sticker, a.selectedSticker);
+        assertEquals(View.VISIBLE, a.photoeditor.getVisibility());
+        Bitmap saved = Activity_Create_Video.bcutcut;
+        assertSame(saved, sticker.mResult);
+
+        SeekBar.OnSeekBarChangeListener slider = shadowOf(a.sbslider).getOnSeekBarChangeListener();
+        Button[] modes = {a.exposurebutton, a.contrastbutton, a.sharpenbutton, a.highlightbutton,
+                a.shadowbutton, a.temperaturebutton};
+        int[] levels = {8, 3, 5, 5, 5, 9};
+        for (int i = 0; i < modes.length; i++) {
+            modes[i].performClick();
+            a.sbslider.setProgress(levels[i]);
+            slider.onStopTrackingTouch(a.sbslider);
+        }
+        assertEquals("3", a.sliderValue.getText().toString());
+        assertEquals(8, a.exposurelevel);
+        assertEquals(3, a.contrastlevel);
+        assertEquals(5, a.sharpenlevel);
+        assertEquals(5, a.hightlightlevel);
+        assertEquals(5, a.shadowlevel);
+        assertEquals(9, a.temperaturelevel);
+        List<e.a.a.a.a.h_2> group = ((e.a.a.a.a.e_2) Activity_Create_Video.imageView.getGPUImage().c).l;
+        assertEquals(0.8f, ((e.a.a.a.a.f_2) group.get(0)).j, 1e-4);
+        assertEquals(1.3f, ((e.a.a.a.a.c_2) group.get(1)).j, 1e-4);
+        assertEquals(0.5f, ((e.a.a.a.a.j) group.get(2)).j, 1e-4);
+        assertEquals(0.6f, ((e.a.a.a.a.g_2) group.get(3)).l, 1e-4);
+        assertEquals(0.4f, ((e.a.a.a.a.g_2) group.get(3)).j, 1e-4);
+        assertEquals(6200f, ((e.a.a.a.a.k) group.get(4)).l, 1e-4);
+
+        // Flip corner (bottom left) mirrors into a new bitmap; cancel puts back the saved one.
+        tap(a, sticker.mBitmapPoints[6], sticker.mBitmapPoints[7]);
+        assertFalse(saved == sticker.mResult);
+        a.cancel.performClick();
+        assertSame(saved, sticker.mResult);
+        assertFalse(sticker.isFocusable());
+        assertEquals(View.INVISIBLE, a.photoeditor.getVisibility());
+
+        tap(a, content.centerX(), content.centerY());
+        tap(a, sticker.mBitmapPoints[0], sticker.mBitmapPoints[1]);
+        assertTrue(stickers(a).isEmpty());
+    }
+
+    @Test
+    public void resultsLoadPickedVideoAndAddPhotoSticker() throws Exception {
+        new FileOutputStream(new File(dir, "Local_2.mp4")).close();
+        new FileOutputStream(new File(dir, "Picked_1.mp4")).close();
+        MainActivity.bitmap_cutcut = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        Activity_Create_Video a = open("/ok", "Local_2.mp4");
+        ShadowActivity shadow = shadowOf(a);
+
+        a.videobuttons.performClick();
+        assertTrue(GlobalAppData.isPickingTemplate);
+        Intent picked = new Intent().putExtra("video_medium", "unused").putExtra("File_Name", "Picked_1.mp4");
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, -1, picked);
+        assertEquals(new File(dir, "Picked_1.mp4").getAbsolutePath(), a.VideoPath);
+        assertFalse(GlobalAppData.isPickingTemplate);
+
+        File photo = new File(dir, "photo.png");
+        BufferedImage image = new BufferedImage(60, 40, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(20, 10, 0xFFFF0000);
+        ImageIO.write(image, "png", photo);
+        a.imagebuttons.performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, -1,
+                new Intent().putExtra("imgUrl", photo.getAbsolutePath()));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, stickers(a).size());
+        assertEquals(photo.getAbsolutePath(), stickers(a).get(1).getTag());
+        assertEquals(0, hits.get());
+    }
+}

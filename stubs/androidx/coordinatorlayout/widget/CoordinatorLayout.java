@@ -1,0 +1,49 @@
+// Stand-in for the coordinator layout library: a FrameLayout whose children's app:layout_behavior names their behaviour.
+package androidx.coordinatorlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class CoordinatorLayout extends FrameLayout {
+    public CoordinatorLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public FrameLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new f_2(getContext(), attrs);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        if (params instanceof f_2 && ((f_2) params).a != null) {
+            ((f_2) params).a.view = child;
+        }
+    }
+
+    /** Layout params carrying the child's behaviour. */
+    public static class f_2 extends FrameLayout.LayoutParams {
+        public c_2 a;
+
+        public f_2(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            String name = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "layout_behavior");
+            try {
+                if (name != null) {
+                    a = (c_2) Class.forName(name).newInstance();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException("Could not make behaviour " + name, e);
+            }
+        }
+    }
+
+    /** A child's behaviour; knows the child it is attached to. */
+    public abstract static class c_2 {
+        public View view;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the lifecycle library's LifecycleObserver.
+package c.o;
+
+public interface h_2 {
+}

@@ -1,0 +1,86 @@
+// Stand-in for shrunk library helpers: the player factory, image decoding, stream reading, view positions, download temp paths and the more-apps lists.
+package c.t;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+public class b_2 {
+    /** Icon addresses and package names of the more-apps list, index by index. */
+    public static ArrayList<String> e = new ArrayList<>();
+    public static ArrayList<String> f = new ArrayList<>();
+
+    /** A new player for the given context. */
+    public static d.f.b.a.t0 E(Context context, d.f.b.a.w renderers, d.f.b.a.f1.d_2 trackSelector, d.f.b.a.u loadControl) {
+        return new d.f.b.a.t0(context);
+    }
+
+    /** Decodes the image at uri, sampled down by powers of two while it stays at least width x height. */
+    public static Bitmap C(Context context, Uri uri, int width, int height) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            int sample = 1;
+            while (width > 0 && height > 0
+                    && options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+                sample *= 2;
+            }
+            options = new BitmapFactory.Options();
+            options.inSampleSize = sample;
+            in = context.getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            return bitmap;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Reads a stream to a UTF-8 string; no stream or a failed read gives "". */
+    public static String b(InputStream in) {
+        if (in == null) {
+            return "";
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** The view's x in its window. */
+    public static int r(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[0];
+    }
+
+    /** The view's y in its window. */
+    public static int s(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
+    }
+
+    /** Where a download to dir/name is written until it completes. */
+    public static String t(String dir, String name) {
+        return dir + File.separator + name + ".temp";
+    }
+}

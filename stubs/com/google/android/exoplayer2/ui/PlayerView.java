@@ -1,0 +1,41 @@
+// Stand-in for the media player library's player view: a surface the player draws its video on.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+import d.f.b.a.t0;
+
+public class PlayerView extends FrameLayout {
+    private final SurfaceView surface;
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        surface = new SurfaceView(context);
+        addView(surface);
+    }
+
+    public void setPlayer(t0 player) {
+        surface.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                player.a.setDisplay(holder);
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                player.a.setDisplay(null);
+            }
+        });
+    }
+
+    public void setUseController(boolean use) {
+    }
+}

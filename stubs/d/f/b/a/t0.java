@@ -1,0 +1,82 @@
+// Stand-in for the media player library's player: hands on to android.media.MediaPlayer, reports 2 buffering, 3 ready, 4 ended.
+package d.f.b.a;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import d.f.b.a.d1.c0;
+
+public class t0 {
+    public final MediaPlayer a = new MediaPlayer();
+    /** The player core with its listeners. */
+    public final p c = new p();
+    private final Context context;
+    private boolean playWhenReady;
+    private boolean prepared;
+
+    public t0(Context context) {
+        this.context = context;
+        a.setOnPreparedListener(mp -> {
+            prepared = true;
+            if (playWhenReady) {
+                mp.start();
+            }
+            c.report(playWhenReady, 3);
+        });
+        a.setOnCompletionListener(mp -> c.report(playWhenReady, 4));
+    }
+
+    /** Prepares the source; a source that cannot be opened leaves the player idle. */
+    public void H(c0 source) {
+        prepared = false;
+        a.reset();
+        try {
+            a.setDataSource(context, source.a);
+            a.prepareAsync();
+            c.report(playWhenReady, 2);
+        } catch (Exception e) {
+            a.reset();
+        }
+    }
+
+    /** Sets play-when-ready. */
+    public void d(boolean play) {
+        playWhenReady = play;
+        if (prepared && play) {
+            a.start();
+        } else if (prepared && a.isPlaying()) {
+            a.pause();
+        }
+    }
+
+    /** Checks the calling thread: nothing to check here. */
+    public void R() {
+    }
+
+    /** The current window index: one source, one window. */
+    public int z() {
+        return 0;
+    }
+
+    /** Seeks to the position, playing on when play-when-ready is set. */
+    public void i(int window, long positionMs) {
+        if (prepared) {
+            a.seekTo((int) positionMs);
+            if (playWhenReady) {
+                a.start();
+                c.report(true, 3);
+            }
+        }
+    }
+
+    /** Stops playback; the source must be prepared again. */
+    public void P(boolean reset) {
+        prepared = false;
+        a.reset();
+    }
+
+    /** Releases the player. */
+    public void I() {
+        a.release();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ads SDK's ad listener: c(error) hears of a failed load.
+package d.f.b.b.a;
+
+public abstract class c_2 {
+    public void c(m error) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's app-open orientation setting.
+package d.f.b.b.e.a;
+
+public class ct2 {
+    public final int a;
+
+    public ct2(int orientation) {
+        a = orientation;
+    }
+}
