@@ -3,6 +3,7 @@ package d.f.b.a;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.SurfaceHolder;
 
 import d.f.b.a.d1.c0;
 
@@ -13,6 +14,7 @@ public class t0 {
     private final Context context;
     private boolean playWhenReady;
     private boolean prepared;
+    private SurfaceHolder display;
 
     public t0(Context context) {
         this.context = context;
@@ -32,6 +34,7 @@ public class t0 {
         a.reset();
         try {
             a.setDataSource(context, source.a);
+            a.setDisplay(display);
             a.prepareAsync();
             c.report(playWhenReady, 2);
         } catch (Exception e) {
@@ -73,6 +76,16 @@ public class t0 {
     public void P(boolean reset) {
         prepared = false;
         a.reset();
+    }
+
+    /** Shows the video on the surface (null: none); a released player ignores it. */
+    public void show(SurfaceHolder holder) {
+        display = holder;
+        try {
+            a.setDisplay(holder);
+        } catch (IllegalStateException e) {
+            // Released.
+        }
     }
 
     /** Releases the player. */

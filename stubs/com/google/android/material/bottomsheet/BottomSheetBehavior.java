@@ -7,10 +7,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public class BottomSheetBehavior extends CoordinatorLayout.c_2 {
     public static final int STATE_EXPANDED = 3;
-    public static final int STATE_COLLAPSED = 4;
     public static final int STATE_HIDDEN = 5;
-    /** State. */
-    public int l = STATE_COLLAPSED;
+    /** State; it starts collapsed (4). */
+    public int l = 4;
     /** Whether the sheet may be hidden. */
     public boolean j;
 

@@ -1,11 +1,8 @@
-// Stand-in for the ads SDK's video options.
+// Stand-in for the ads SDK's video options: the stand-in ads have no video, so nothing is kept.
 package d.f.b.b.a;
 
 public class s {
-    public final boolean a;
-
     public s(a_2 builder) {
-        a = builder.a;
     }
 
     public static class a_2 {

@@ -141,7 +141,7 @@ public class EditorTest {
     public void downloadsTemplateIntoDownloadFolderThenPlaysLocalCopy() throws Exception {
         Activity_Create_Video a = open("/ok", "Love_1.mp4");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.downloading), shadowOf(dialog).getTitle());
+        assertEquals(a.getString(R.string.editdownloading), shadowOf(dialog).getTitle());
         await(() -> a.VideoPath != null);
 
         File local = new File(dir, "Love_1.mp4");
@@ -161,7 +161,7 @@ public class EditorTest {
         Activity_Create_Video a = open("/fail", "Missing_1.mp4");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
 
-        assertEquals(a.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.editdownloadfailed), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(a.isFinishing());
         assertNull(a.VideoPath);
@@ -232,9 +232,14 @@ public class EditorTest {
         assertEquals(0.4f, ((e.a.a.a.a.g_2) group.get(3)).j, 1e-4);
         assertEquals(6200f, ((e.a.a.a.a.k) group.get(4)).l, 1e-4);
 
-        // Flip corner (bottom left) mirrors into a new bitmap; cancel puts back the saved one.
+        // Flip (bottom left) mirrors into a new bitmap, edit (top right) opens the manual cut for
+        // 2020, cancel puts back the saved bitmap.
         tap(a, sticker.mBitmapPoints[6], sticker.mBitmapPoints[7]);
         assertFalse(saved == sticker.mResult);
+        tap(a, sticker.mBitmapPoints[2], sticker.mBitmapPoints[3]);
+        ShadowActivity.IntentForResult cut = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(2020, cut.requestCode);
+        assertEquals("/photo.png", cut.intent.getStringExtra("path"));
         a.cancel.performClick();
         assertSame(saved, sticker.mResult);
         assertFalse(sticker.isFocusable());

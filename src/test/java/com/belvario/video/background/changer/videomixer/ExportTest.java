@@ -107,6 +107,7 @@ public class ExportTest {
         assertPixel(rgb, 160, y, 255, 0, 0);
         assertPixel(rgb, 5, 5, 0, 0, 255);
 
+        assertTrue(progress.progressBar.getProgress() > 50);
         assertTrue(GlobalAppData.is_create_video_flag);
         assertEquals(VideoCreationActivity.class.getName(),
                 shadowOf(progress).getNextStartedActivity().getComponent().getClassName());

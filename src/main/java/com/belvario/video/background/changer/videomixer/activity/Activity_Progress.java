@@ -94,6 +94,7 @@ public class Activity_Progress extends h_2 {
         adContainer.addView(mAdView);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         mAdView.setAdSize(d.f.b.b.a.g_2.a(this, (int) (metrics.widthPixels / metrics.density)));
+        // The banner stand-in has no video controller to hand these callbacks to.
         new ProgressAdListener(this);
         mAdView.b(new d.f.b.b.a.f_2(new d.f.b.b.a.f_2.a_2()));
     }

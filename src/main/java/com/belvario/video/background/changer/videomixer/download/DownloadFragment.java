@@ -20,7 +20,7 @@ public class DownloadFragment extends c.m.b.l {
         ProgressBar progressBar = new ProgressBar(a0);
         progressBar.setIndeterminate(true);
         return new AlertDialog.Builder(a0)
-                .setTitle(R.string.downloading)
+                .setTitle(R.string.editdownloading)
                 .setView(progressBar)
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     if (downloader != null) {

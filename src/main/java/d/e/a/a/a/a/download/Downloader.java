@@ -154,7 +154,7 @@ public class Downloader implements c_2 {
     @Override
     public void b(Exception error) {
         ((VideoCreateCallback) callback).activity.downloadFragment.t0(false, false);
-        Toast.makeText(context, R.string.download_failed, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, R.string.editdownloadfailed, Toast.LENGTH_LONG).show();
     }
 
     public interface Callback {
