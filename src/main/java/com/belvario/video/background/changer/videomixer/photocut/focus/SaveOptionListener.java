@@ -1,19 +1,8 @@
 package com.belvario.video.background.changer.videomixer.photocut.focus;
 
-import android.view.View;
-
-/** Save tool: stores the cut and returns it to the editor. */
-public class SaveOptionListener implements View.OnClickListener {
-    public CutCutActivity activity;
-
+/** Save tool: does what the save button does. */
+public class SaveOptionListener extends SaveClickListener {
     public SaveOptionListener(CutCutActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (activity.maskBitmap != null) {
-            activity.new SaveCutTask().execute();
-        }
+        super(activity);
     }
 }

@@ -73,10 +73,4 @@ public class PhotoSelectionActivity extends Activity {
         }
         ((ArrayAdapter<?>) grid.getAdapter()).notifyDataSetChanged();
     }
-
-    @Override
-    public void onBackPressed() {
-        setResult(RESULT_CANCELED);
-        finish();
-    }
 }
