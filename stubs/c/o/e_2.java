@@ -23,7 +23,7 @@ public class e_2 {
         }
     }
 
-    /** Sends an event to every observer, first as itself, then as ON_ANY. */
+    /** Sends an event to every observer, first as itself, then with onAny set. */
     public void b(a_2 event) {
         for (d_2 adapter : new ArrayList<>(adapters)) {
             n logger = new n();

@@ -1,4 +1,4 @@
-// Stand-in for the lifecycle library's ProcessLifecycleOwner: ON_START when the app's first activity starts, ON_STOP when its last one stops.
+// Stand-in for the lifecycle library's ProcessLifecycleOwner: ON_START once an activity has started while no other was started.
 package c.o;
 
 import android.app.Activity;
@@ -17,18 +17,21 @@ public class r implements i_2, Application.ActivityLifecycleCallbacks {
         application.registerActivityLifecycleCallbacks(i);
     }
 
+    /** After the app's own onActivityStarted callbacks, so that observers already know the activity. */
     @Override
-    public void onActivityStarted(Activity activity) {
+    public void onActivityPostStarted(Activity activity) {
         if (started++ == 0) {
             f.b(e_2.a_2.ON_START);
         }
     }
 
     @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
     public void onActivityStopped(Activity activity) {
-        if (--started == 0) {
-            f.b(e_2.a_2.ON_STOP);
-        }
+        started--;
     }
 
     @Override

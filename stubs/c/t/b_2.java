@@ -47,11 +47,8 @@ public class b_2 {
         }
     }
 
-    /** Reads a stream to a UTF-8 string; no stream or a failed read gives "". */
+    /** Reads a stream to a UTF-8 string; a failed read gives "". */
     public static String b(InputStream in) {
-        if (in == null) {
-            return "";
-        }
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

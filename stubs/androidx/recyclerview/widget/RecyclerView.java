@@ -58,9 +58,7 @@ public class RecyclerView extends LinearLayout {
 
         /** Rebinds all rows of the attached list. */
         public void a() {
-            if (view != null) {
-                view.bindAll();
-            }
+            view.bindAll();
         }
     }
 

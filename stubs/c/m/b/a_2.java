@@ -16,9 +16,7 @@ public class a_2 {
 
     /** Commit. */
     public int d(boolean allowStateLoss) {
-        if (fragment != null) {
-            fragment.show(manager.a);
-        }
+        fragment.show(manager.a);
         return 0;
     }
 }

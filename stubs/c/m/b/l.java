@@ -26,15 +26,8 @@ public class l {
         d0.show();
     }
 
-    /** Dismisses the dialog once. */
+    /** Dismisses the dialog. */
     public void t0(boolean allowStateLoss, boolean fromOnDismiss) {
-        if (f0) {
-            return;
-        }
-        f0 = true;
-        g0 = false;
-        if (d0 != null) {
-            d0.dismiss();
-        }
+        d0.dismiss();
     }
 }

@@ -23,7 +23,7 @@ public class FFmpeg {
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             for (String line; (line = reader.readLine()) != null; ) {
                 Matcher time = TIME.matcher(line);
-                if (time.find() && Config.statisticsCallback != null) {
+                if (time.find()) {
                     int seconds = (Integer.parseInt(time.group(1)) * 60 + Integer.parseInt(time.group(2))) * 60
                             + Integer.parseInt(time.group(3));
                     Config.statisticsCallback.apply(new Statistics(seconds * 1000 + Integer.parseInt(time.group(4)) * 10));

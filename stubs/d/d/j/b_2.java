@@ -11,5 +11,10 @@ import java.util.concurrent.Executors;
 public class b_2 {
     public final ExecutorService a = Executors.newCachedThreadPool();
     public final Executor b = Executors.newSingleThreadExecutor();
-    public final Executor c = r -> new Handler(Looper.getMainLooper()).post(r);
+    public final Executor c = new Executor() {
+        @Override
+        public void execute(Runnable r) {
+            new Handler(Looper.getMainLooper()).post(r);
+        }
+    };
 }

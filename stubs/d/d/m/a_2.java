@@ -11,9 +11,7 @@ public class a_2 {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.a).openConnection();
         connection.setReadTimeout(config.a);
         connection.setConnectTimeout(config.b);
-        if (config.c != null) {
-            connection.setRequestProperty("User-Agent", config.c);
-        }
+        connection.setRequestProperty("User-Agent", config.c);
         int code = connection.getResponseCode();
         if (code >= 400) {
             connection.disconnect();

@@ -43,12 +43,15 @@ public class c_2 implements Runnable {
         request.q = error == null ? i_2.COMPLETED : i_2.FAILED;
         b_2.a().a.remove(request.p);
         final Exception failure = error;
-        ((d.d.j.b_2) d.d.j.a_2.a().a).c.execute(() -> {
-            d.d.c_2 listener = request.l;
-            if (listener != null && failure == null) {
-                listener.a();
-            } else if (listener != null) {
-                listener.b(failure);
+        ((d.d.j.b_2) d.d.j.a_2.a().a).c.execute(new Runnable() {
+            @Override
+            public void run() {
+                d.d.c_2 listener = request.l;
+                if (listener != null && failure == null) {
+                    listener.a();
+                } else if (listener != null) {
+                    listener.b(failure);
+                }
             }
         });
     }

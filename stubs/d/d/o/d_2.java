@@ -10,9 +10,5 @@ public class d_2 implements Runnable {
 
     public void run() {
         request.l = null;
-        request.k = null;
-        request.m = null;
-        request.n = null;
-        request.o = null;
     }
 }

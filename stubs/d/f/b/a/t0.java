@@ -18,14 +18,22 @@ public class t0 {
 
     public t0(Context context) {
         this.context = context;
-        a.setOnPreparedListener(mp -> {
-            prepared = true;
-            if (playWhenReady) {
-                mp.start();
+        a.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                prepared = true;
+                if (playWhenReady) {
+                    mp.start();
+                }
+                c.report(playWhenReady, 3);
             }
-            c.report(playWhenReady, 3);
         });
-        a.setOnCompletionListener(mp -> c.report(playWhenReady, 4));
+        a.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                c.report(playWhenReady, 4);
+            }
+        });
     }
 
     /** Prepares the source; a source that cannot be opened leaves the player idle. */

@@ -19,8 +19,6 @@ public class BottomSheetBehavior extends CoordinatorLayout.c_2 {
             return;
         }
         l = state;
-        if (view != null) {
-            view.setVisibility(state == STATE_HIDDEN ? View.GONE : View.VISIBLE);
-        }
+        view.setVisibility(state == STATE_HIDDEN ? View.GONE : View.VISIBLE);
     }
 }

@@ -33,7 +33,13 @@ public class TabLayout extends HorizontalScrollView {
     public void a(f_2 tab, boolean setSelected) {
         a.add(tab);
         strip.addView(tab.g, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        tab.g.setOnClickListener(v -> select(tab));
+        tab.g.setAlpha(0.6f);
+        tab.g.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                select(tab);
+            }
+        });
         if (setSelected) {
             select(tab);
         }

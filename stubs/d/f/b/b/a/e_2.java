@@ -20,9 +20,7 @@ public class e_2 {
         c = new t() {
             @Override
             public void S(Object request) throws RemoteException {
-                if (adListener != null) {
-                    adListener.c(new m(3, "No fill."));
-                }
+                adListener.c(new m(3, "No fill."));
             }
         };
     }

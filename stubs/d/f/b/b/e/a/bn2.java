@@ -5,10 +5,8 @@ import d.f.b.b.a.u.a_2;
 
 public class bn2 {
     public final a_2.a_3 a;
-    public final String b;
 
     public bn2(a_2.a_3 callback, String adUnitId) {
         a = callback;
-        b = adUnitId;
     }
 }

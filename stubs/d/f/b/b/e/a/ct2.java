@@ -2,9 +2,6 @@
 package d.f.b.b.e.a;
 
 public class ct2 {
-    public final int a;
-
     public ct2(int orientation) {
-        a = orientation;
     }
 }

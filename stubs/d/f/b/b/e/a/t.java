@@ -14,8 +14,6 @@ public class t {
     }
 
     public void S(Object request) throws RemoteException {
-        if (listener != null) {
-            listener.a.a(new d.f.b.b.a.m(3, "No fill."));
-        }
+        listener.a.a(new d.f.b.b.a.m(3, "No fill."));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
@@ -54,7 +56,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void foregroundStartFetchesOnceAndNoFillLeavesNoAd() {
+    public void foregroundStartFetchesWithNoFillThenShowsTheCachedAdOnItsActivity() {
         AppOpenManager manager = app.appOpenManager;
         ActivityController<Tomorrow_activty_minscren> home =
                 Robolectric.buildActivity(Tomorrow_activty_minscren.class).create().start();
@@ -64,9 +66,23 @@ public class AppShellTest {
         assertSame(home.get(), manager.currentActivity);
 
         AppOpenManager.isShowingAd = false;
-        manager.loadCallback = null;
-        Robolectric.buildActivity(Tomorrow_activty_minscren.class).create().start();
-        assertNull("a second activity is not a new foreground start", manager.loadCallback);
+        final ArrayList<Activity> shownOn = new ArrayList<>();
+        manager.appOpenAd = new d.f.b.b.a.u.a_2() {
+            public void a(d.f.b.b.a.l callback) {
+            }
+
+            public void b(Activity activity) {
+                shownOn.add(activity);
+            }
+        };
+        manager.loadTime = System.currentTimeMillis();
+        ActivityController<Tomorrow_activty_minscren> second =
+                Robolectric.buildActivity(Tomorrow_activty_minscren.class).create().start();
+        assertTrue("a second activity is not a new foreground start", shownOn.isEmpty());
+        home.stop();
+        second.stop();
+        Activity back = Robolectric.buildActivity(Tomorrow_activty_minscren.class).create().start().get();
+        assertEquals(Arrays.asList(back), shownOn);
     }
 
     @Test

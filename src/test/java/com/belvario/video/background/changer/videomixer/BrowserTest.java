@@ -82,6 +82,7 @@ public class BrowserTest {
         MainActivity a = start(MainActivity.class);
         ViewGroup strip = (ViewGroup) a.tabLayout.getChildAt(0);
         assertEquals(18, strip.getChildCount());
+        assertTrue(strip.getChildAt(1).getAlpha() < strip.getChildAt(0).getAlpha());
         assertEquals(2, a.templateRecyclerView.getChildCount());
         assertEquals("Love 101", row(a, 0));
         assertEquals(View.VISIBLE, a.templateRecyclerView.getChildAt(1).findViewById(R.id.template_pro).getVisibility());

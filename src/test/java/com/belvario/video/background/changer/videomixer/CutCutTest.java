@@ -132,10 +132,15 @@ public class CutCutTest {
         assertEquals(.6, cut.getWidth() / (double) a.maskBitmap.getWidth(), .02);
         assertEquals(RED, cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2));
 
+        // As if another photo had been added since: the new sticker keeps the cut sticker's photo.
+        Activity_Create_Video.selectedpath = "/other.png";
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
         shadowOf(getMainLooper()).idle();
         assertNull(sticker.getParent());
+        assertNull(editor.selectedSticker);
+        assertEquals(android.view.View.INVISIBLE, editor.photoeditor.getVisibility());
         StickerView added = (StickerView) editor.morow_editor_rel_thumbnail.getChildAt(editor.morow_editor_rel_thumbnail.getChildCount() - 1);
+        assertEquals(path, added.getTag());
         assertEquals(RED, added.mResult.getPixel(added.mResult.getWidth() / 2, added.mResult.getHeight() / 2));
     }
 

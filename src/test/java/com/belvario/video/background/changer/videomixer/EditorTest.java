@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -137,6 +142,21 @@ public class EditorTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** A tap on a view at fraction fx of its width, sent the same way. */
+    private static void tap(Activity_Create_Video a, View v, float fx) {
+        int[] at = new int[2];
+        int[] layer = new int[2];
+        v.getLocationInWindow(at);
+        a.morow_editor_rel_thumbnail.getLocationInWindow(layer);
+        tap(a, at[0] - layer[0] + v.getWidth() * fx, at[1] - layer[1] + v.getHeight() / 2f);
+    }
+
+    private static boolean mirrored(StickerView sticker) {
+        float[] values = new float[9];
+        sticker.mMatrix.getValues(values);
+        return values[Matrix.MSCALE_X] < 0;
+    }
+
     @Test
     public void downloadsTemplateIntoDownloadFolderThenPlaysLocalCopy() throws Exception {
         Activity_Create_Video a = open("/ok", "Love_1.mp4");
@@ -166,9 +186,6 @@ public class EditorTest {
         assertFalse(a.isFinishing());
         assertNull(a.VideoPath);
         assertFalse(new File(dir, "Missing_1.mp4").exists());
-        a.videobuttons.performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
@@ -208,6 +225,13 @@ public class EditorTest {
         Bitmap saved = Activity_Create_Video.bcutcut;
         assertSame(saved, sticker.mResult);
 
+        // Finger taps on the panel's mode button and slider keep the panel and the selection.
+        tap(a, a.contrastbutton, .5f);
+        tap(a, a.sbslider, .75f);
+        assertEquals(View.VISIBLE, a.photoeditor.getVisibility());
+        assertSame(sticker, a.selectedSticker);
+        assertTrue(a.contrastlevel > 6);
+
         SeekBar.OnSeekBarChangeListener slider = shadowOf(a.sbslider).getOnSeekBarChangeListener();
         Button[] modes = {a.exposurebutton, a.contrastbutton, a.sharpenbutton, a.highlightbutton,
                 a.shadowbutton, a.temperaturebutton};
@@ -232,10 +256,10 @@ public class EditorTest {
         assertEquals(0.4f, ((e.a.a.a.a.g_2) group.get(3)).j, 1e-4);
         assertEquals(6200f, ((e.a.a.a.a.k) group.get(4)).l, 1e-4);
 
-        // Flip (bottom left) mirrors into a new bitmap, edit (top right) opens the manual cut for
-        // 2020, cancel puts back the saved bitmap.
+        // Flip (bottom left) mirrors through the matrix, edit (top right) opens the manual cut for
+        // 2020, cancel puts back the saved bitmap and the flip stays.
         tap(a, sticker.mBitmapPoints[6], sticker.mBitmapPoints[7]);
-        assertFalse(saved == sticker.mResult);
+        assertTrue(mirrored(sticker));
         tap(a, sticker.mBitmapPoints[2], sticker.mBitmapPoints[3]);
         ShadowActivity.IntentForResult cut = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(2020, cut.requestCode);
@@ -246,11 +270,16 @@ public class EditorTest {
         assertEquals(View.INVISIBLE, a.photoeditor.getVisibility());
 
         tap(a, content.centerX(), content.centerY());
+        assertTrue(mirrored(sticker));
         tap(a, sticker.mBitmapPoints[0], sticker.mBitmapPoints[1]);
         assertTrue(stickers(a).isEmpty());
+        assertNull(a.selectedSticker);
+        assertEquals(View.INVISIBLE, a.photoeditor.getVisibility());
     }
 
+    /** Real image decoding, so a file that is not an image decodes to nothing. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resultsLoadPickedVideoAndAddPhotoSticker() throws Exception {
         new FileOutputStream(new File(dir, "Local_2.mp4")).close();
         new FileOutputStream(new File(dir, "Picked_1.mp4")).close();
@@ -258,6 +287,14 @@ public class EditorTest {
         Activity_Create_Video a = open("/ok", "Local_2.mp4");
         ShadowActivity shadow = shadowOf(a);
 
+        // Offline, change video opens nothing and leaves picking mode off.
+        ConnectivityManager network = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        a.videobuttons.performClick();
+        assertFalse(GlobalAppData.isPickingTemplate);
+        assertNull(shadow.getNextStartedActivityForResult());
+        shadowOf(network).setActiveNetworkInfo(online);
         a.videobuttons.performClick();
         assertTrue(GlobalAppData.isPickingTemplate);
         Intent picked = new Intent().putExtra("video_medium", "unused").putExtra("File_Name", "Picked_1.mp4");
@@ -276,5 +313,17 @@ public class EditorTest {
         assertEquals(2, stickers(a).size());
         assertEquals(photo.getAbsolutePath(), stickers(a).get(1).getTag());
         assertEquals(0, hits.get());
+
+        // Both stickers are centred: a tap there selects the one on top.
+        StickerView upper = stickers(a).get(1);
+        tap(a, upper.getContentRect().centerX(), upper.getContentRect().centerY());
+        assertSame(upper, a.selectedSticker);
+
+        // A file that is not an image: the loading view closes and the user is asked for a picture.
+        a.imagebuttons.performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, -1,
+                new Intent().putExtra("imgUrl", new File(dir, "Local_2.mp4").getAbsolutePath()));
+        assertFalse(a.loadingView.isShowing());
+        assertEquals(a.getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
     }
 }

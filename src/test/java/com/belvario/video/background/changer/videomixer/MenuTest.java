@@ -82,6 +82,8 @@ public class MenuTest {
     public void rateUsOpensStorePageFromFourStarsThanksBelowAndToastsWithoutStore() {
         MainActivity a = main();
         rate(a, 4);
+        RatingBar bar = ShadowAlertDialog.getLatestDialog().findViewById(R.id.ratingBar);
+        assertTrue(bar.getWidth() > 0 && bar.getWidth() < ((View) bar.getParent()).getWidth());
         assertEquals("market://details?id=" + app.getPackageName(), next().getDataString());
         rate(a, 2);
         assertNull(next());

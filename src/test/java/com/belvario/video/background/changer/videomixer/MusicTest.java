@@ -119,6 +119,11 @@ public class MusicTest {
         ByteArrayOutputStream want = new ByteArrayOutputStream();
         for (int i = 38; i < 76; i++) want.write(frame(i));
         assertArrayEquals(want.toByteArray(), Files.readAllBytes(out.toPath()));
+        // An ffmpeg MP3 of 20 s starts with an "Info" frame of its whole length; 5 s from 0 probe as 5 s.
+        ExportTest.run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "sine=duration=20", song.getPath());
+        AudioEditor.create(song.getPath(), f -> true).writeFile(out, 0, 5);
+        assertEquals(5, Double.parseDouble(new String(ExportTest.run("ffprobe", "-v", "error", "-show_entries",
+                "format=duration", "-of", "csv=p=0", out.getPath())).trim()), 0.1);
         assertNull(AudioEditor.create(song.getPath(), f -> false));
         Files.write(out.toPath(), "not an mp3".getBytes());
         assertThrows(IOException.class, () -> AudioEditor.create(out.getPath(), f -> true));
@@ -147,6 +152,10 @@ public class MusicTest {
 
         shadowOf(editor).receiveResult(sent.intent, -1, shadowOf(a).getResultIntent());
         assertTrue(editor.mediaPlayer2.isLooping());
+        // A second pick lets the first track's player go.
+        android.media.MediaPlayer first = editor.mediaPlayer2;
+        shadowOf(editor).receiveResult(sent.intent, -1, shadowOf(a).getResultIntent());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test

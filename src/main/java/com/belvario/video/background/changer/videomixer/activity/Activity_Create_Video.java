@@ -355,10 +355,10 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
 
                 clearStickerFocus();
-                GlobalAppData.isPickingTemplate = true;
-                // Picking a video needs a network connection. is_cutVideo_activity_open is set
-                // here and cleared when a video comes back with mainReqCode.
+                // Picking a video needs a network connection. isPickingTemplate is set when the
+                // browser opens and cleared when a video comes back with mainReqCode.
                 if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
+                    GlobalAppData.isPickingTemplate = true;
                     Intent intent = new Intent(Activity_Create_Video.this, MainActivity.class);
                     startActivityForResult(intent, mainReqCode);
                 } else {
@@ -516,6 +516,15 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 clearStickerFocus();
             }
         });
+
+        // A removed sticker (delete corner, or replaced by a manual cut) drops the selection.
+        StickerView.stickerListener = new StickerView.OnStickerListener() {
+            @Override
+            public void onRemoved(StickerView stickerView) {
+                selectedSticker = null;
+                photoeditor.setVisibility(View.INVISIBLE);
+            }
+        };
 
         morow_editor_rel_stickerview.setOnClickListener(this);
         exportbutton.setOnClickListener(this);
@@ -749,9 +758,13 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        // A touch on the visible adjustment panel neither selects nor deselects a sticker.
+        Rect panel = new Rect();
+        boolean onPanel = photoeditor.getVisibility() == View.VISIBLE && photoeditor.getGlobalVisibleRect(panel)
+                && panel.contains((int) event.getX(), (int) event.getY());
         // On touch-down the children are tested from last to first, so the sticker drawn on top
         // wins; bringToFront moves a sticker to the end.
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && !onPanel) {
             // Allow for further processing of touch event
             isTouched = false;
             int x = (int) event.getX() - c.t.b_2.r(morow_editor_rel_thumbnail);
@@ -765,8 +778,9 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
                         StickerView view = (StickerView) morow_editor_rel_thumbnail.getChildAt(i);
 
-                        // Delete, resize and flip hits on the selected sticker stop the scan. An
-                        // edit-area hit does not, so stickers underneath are still tested.
+                        // Delete, resize and flip hits on the selected sticker and content hits stop
+                        // the scan. An edit-area hit does not, so stickers underneath are still
+                        // tested.
                         if (view.isInDeleteArea(x, y) && view.isFocusable()) {
                             isTouched = true;
                             break;
@@ -829,6 +843,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                                 bStickers = true;
                                 time = System.currentTimeMillis();
                             }
+                            break;
                         }
                     }
                 } catch (Exception e) {
@@ -837,7 +852,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
             }
         }
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !onPanel) {
             // check if in background.
 
             int width = m_videoview.getTop() + rltop.getTop();
@@ -1008,6 +1023,10 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 mGlobalAppData.music_Added = true;
                 AudioTrackInfo musicInfo = mGlobalAppData.selected_Music;
                 if (musicInfo != null) {
+                    // The earlier track's player, restarted by onRestart, is let go first.
+                    if (mediaPlayer2 != null) {
+                        mediaPlayer2.release();
+                    }
                     mediaPlayer2 = MediaPlayer.create(this, Uri.parse(musicInfo.path));
                     mediaPlayer2.setLooping(true);
 
@@ -1042,15 +1061,16 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
             if (requestCode == 2020) {
                 if (resultCode == -1 && data != null) {
 
-                    // The selected sticker is hidden, reported to the sticker listener and
-                    // detached before a new one is built from bcutcut.
+                    // The selected sticker is hidden, detached and reported to the sticker listener
+                    // before a new one is built from bcutcut, which keeps its photo path.
                     if (selectedSticker != null) {
                         selectedSticker.setVisibility(View.GONE);
+                        selectedpath = (String) selectedSticker.getTag();
+                        ((ViewGroup) selectedSticker.getParent()).removeView(selectedSticker);
                         StickerView.OnStickerListener onStickerListener = StickerView.stickerListener;
                         if (onStickerListener != null) {
                             onStickerListener.onRemoved(selectedSticker);
                         }
-                        ((ViewGroup) selectedSticker.getParent()).removeView(selectedSticker);
 
                     }
 
@@ -1100,7 +1120,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
                         // Get the preview bitmap according to Maxwidth and  Maxheight.
                         cutoutBitmap = c.t.b_2.C(Activity_Create_Video.this, cutoutUri, sizeForPreView.first * 2, sizeForPreView.second * 2);
-                        Log.i("Activity_Create_Video", "width " + cutoutBitmap.getWidth() + ", height " + cutoutBitmap.getHeight());
+                        if (cutoutBitmap != null) Log.i("Activity_Create_Video", "width " + cutoutBitmap.getWidth() + ", height " + cutoutBitmap.getHeight());
                         previewImage.setImageBitmap(cutoutBitmap);
 
                     }
@@ -1153,6 +1173,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                             }
                         });
                     } else {
+                        loadingView.dismiss();
                         Toast.makeText(getApplicationContext(),
                                 R.string.please_select_picture, Toast.LENGTH_SHORT).show();
                     }

@@ -14,6 +14,8 @@ import c.b.c.h_2;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.belvario.video.background.changer.videomixer.R;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 import com.belvario.video.background.changer.videomixer.utils.StorageHelper;
@@ -25,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import d.e.a.a.a.a.listeners.ProgressAdListener;
 import d.f.b.b.a.i_2;
 
 /**
@@ -62,8 +63,12 @@ public class Activity_Progress extends h_2 {
         exportTask = new AsyncTask<Void, Integer, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... voids) {
-                Config.enableStatisticsCallback(statistics ->
-                        publishProgress((int) Math.min(100, statistics.getTime() / (seconds * 10))));
+                Config.enableStatisticsCallback(new StatisticsCallback() {
+                    @Override
+                    public void apply(Statistics statistics) {
+                        publishProgress((int) Math.min(100, statistics.getTime() / (seconds * 10)));
+                    }
+                });
                 return export(videoPath, seconds);
             }
 
@@ -94,8 +99,6 @@ public class Activity_Progress extends h_2 {
         adContainer.addView(mAdView);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         mAdView.setAdSize(d.f.b.b.a.g_2.a(this, (int) (metrics.widthPixels / metrics.density)));
-        // The banner stand-in has no video controller to hand these callbacks to.
-        new ProgressAdListener(this);
         mAdView.b(new d.f.b.b.a.f_2(new d.f.b.b.a.f_2.a_2()));
     }
 
@@ -106,16 +109,13 @@ public class Activity_Progress extends h_2 {
     public boolean export(String videoPath, float seconds) {
         Bitmap snapshot = Activity_Create_Video.originalBmp;
         File overlay = new File(getCacheDir(), "overlay.png");
-        if (snapshot == null) {
-            return false;
-        }
         try (FileOutputStream out = new FileOutputStream(overlay)) {
             snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             return false;
         }
         GlobalAppData app = GlobalAppData.instance;
-        boolean music = app.music_Added && app.selected_Music != null;
+        boolean music = app.music_Added;
         List<String> args = new ArrayList<>(Arrays.asList("-y", "-i", videoPath, "-i", overlay.getPath()));
         if (music) {
             args.addAll(Arrays.asList("-stream_loop", "-1", "-i", app.selected_Music.path));

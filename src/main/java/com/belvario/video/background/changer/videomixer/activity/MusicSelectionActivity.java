@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaPlayer;
@@ -13,6 +14,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -58,13 +61,28 @@ public class MusicSelectionActivity extends Activity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMax(100);
-        progressDialog.setOnCancelListener(dialog -> loadTask.cancel(false));
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                loadTask.cancel(false);
+            }
+        });
         findViewById(R.id.txt_online_offline).setOnClickListener(new OnlineToggleClickListener(this));
         songAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, songs);
         ListView songList = findViewById(R.id.list_device_songs);
         songList.setAdapter(songAdapter);
-        songList.setOnItemClickListener((parent, view, position, id) -> selectTrack(songs.get(position)));
-        findViewById(R.id.btn_save).setOnClickListener(view -> saveSection());
+        songList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selectTrack(songs.get(position));
+            }
+        });
+        findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                saveSection();
+            }
+        });
         loadSongs();
         String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -172,9 +190,12 @@ public class MusicSelectionActivity extends Activity {
         @Override
         protected AudioEditor doInBackground(String... paths) {
             try {
-                return AudioEditor.create(paths[0], fraction -> {
-                    publishProgress((int) (fraction * 100));
-                    return !isCancelled();
+                return AudioEditor.create(paths[0], new AudioEditor.ProgressCallback() {
+                    @Override
+                    public boolean reportProgress(double fraction) {
+                        publishProgress((int) (fraction * 100));
+                        return !isCancelled();
+                    }
                 });
             } catch (IOException e) {
                 return null;

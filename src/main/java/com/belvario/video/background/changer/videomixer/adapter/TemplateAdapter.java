@@ -26,7 +26,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Holder
 
     @Override
     public int getItemCount() {
-        return templates == null ? 0 : templates.size();
+        return templates.size();
     }
 
     @Override
@@ -36,15 +36,18 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Holder
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        TemplateItem item = (TemplateItem) templates.get(position);
+        final TemplateItem item = (TemplateItem) templates.get(position);
         holder.title.setText(item.category + " " + item.id);
         holder.pro.setVisibility(item.isPro ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> {
-            activity.currentTemplate = item;
-            // Only a pro template shows the unlock controls.
-            activity.proTemplateController.setVisibility(item.isPro ? View.VISIBLE : View.GONE);
-            activity.playVideo(item.videoTiny);
-            activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.currentTemplate = item;
+                // Only a pro template shows the unlock controls.
+                activity.proTemplateController.setVisibility(item.isPro ? View.VISIBLE : View.GONE);
+                activity.playVideo(item.videoTiny);
+                activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+            }
         });
     }
 

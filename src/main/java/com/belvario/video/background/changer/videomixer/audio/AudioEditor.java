@@ -80,6 +80,15 @@ public class AudioEditor {
             if (pos + size > data.length) {
                 break;
             }
+            // A first frame that reads "Xing" or "Info" after its side information holds the whole
+            // file's frame count, not sound: it is left out so that a section does not carry it.
+            boolean mono = (data[pos + 3] & 0xc0) == 0xc0;
+            int tag = pos + 4 + (mpeg1 ? (mono ? 17 : 32) : (mono ? 9 : 17));
+            String id = count == 0 && tag + 4 <= pos + size ? new String(data, tag, 4, "US-ASCII") : "";
+            if (id.equals("Xing") || id.equals("Info")) {
+                pos += size;
+                continue;
+            }
             if (count == 0) {
                 sampleRate = rate;
                 samplesPerFrame = mpeg1 ? 1152 : 576;

@@ -2,6 +2,7 @@ package com.belvario.video.background.changer.videomixer.download;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.ProgressBar;
 
 import com.belvario.video.background.changer.videomixer.R;
@@ -22,12 +23,13 @@ public class DownloadFragment extends c.m.b.l {
         return new AlertDialog.Builder(a0)
                 .setTitle(R.string.editdownloading)
                 .setView(progressBar)
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                    if (downloader != null) {
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
                         downloader.cancelAll();
+                        t0(false, false);
+                        a0.finish();
                     }
-                    t0(false, false);
-                    a0.finish();
                 })
                 .create();
     }

@@ -60,9 +60,6 @@ public class StickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mResult == null || mMatrix == null) {
-            return;
-        }
         updatePoints();
         canvas.drawBitmap(mResult, mMatrix, paint);
         if (!isFocusable() || !mEditable) {
@@ -81,9 +78,6 @@ public class StickerView extends View {
     }
 
     private boolean isNear(int corner, int x, int y) {
-        if (mMatrix == null) {
-            return false;
-        }
         updatePoints();
         return Math.abs(x - mBitmapPoints[corner * 2]) <= controlRadius
                 && Math.abs(y - mBitmapPoints[corner * 2 + 1]) <= controlRadius;
@@ -128,7 +122,7 @@ public class StickerView extends View {
         int x = (int) event.getX();
         int y = (int) event.getY();
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            if (!isFocusable() || mMatrix == null) {
+            if (!isFocusable()) {
                 return false;
             }
             mode = 0;
@@ -144,9 +138,12 @@ public class StickerView extends View {
             } else if (isInResizeArea(x, y)) {
                 mode = 2;
             } else if (isInFlipArea(x, y)) {
-                Matrix mirror = new Matrix();
-                mirror.preScale(-1f, 1f);
-                mResult = Bitmap.createBitmap(mResult, 0, 0, mResult.getWidth(), mResult.getHeight(), mirror, true);
+                // Mirrored through the matrix, so mResult stays the bitmap the editor keeps; the
+                // corner points swap sides so each control stays where it was.
+                mMatrix.preScale(-1f, 1f, mOriginPoint.centerX(), 0);
+                for (int i = 0; i < 8; i += 2) {
+                    mOriginMirrorPoint[i] = mOriginPoint.right - mOriginMirrorPoint[i];
+                }
                 invalidate();
             } else if (getContentRect().contains(x, y)) {
                 mode = 1;

@@ -5,14 +5,13 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Where the app keeps its files: the app's external files folder (internal files when there is
- * none), the downloaded templates under "/.temp" and the exported videos under "/Videos".
+ * Where the app keeps its files: the app's external files folder, the downloaded templates under
+ * "/.temp" and the exported videos under "/Videos".
  */
 public class StorageHelper {
 
     public static File getStorageDir(Context context) {
-        File dir = context.getExternalFilesDir(null);
-        return dir != null ? dir : context.getFilesDir();
+        return context.getExternalFilesDir(null);
     }
 
     /** Where Downloader saves templates, so one downloaded once plays from disk the next time. */

@@ -24,7 +24,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * On release, stores the progress into the level for editMode 1 to 6. Other modes store
+     * On release, stores the progress into the level for editmode 1 to 6. Other modes store
      * nothing, but the value is still refreshed and the filters re-applied.
      */
     public void onStopTrackingTouch(SeekBar seekBar) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 /** Background tool: shows the colour row. */
 public class BackgroundOptionListener implements View.OnClickListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public BackgroundOptionListener(CutCutActivity activity) {
         this.activity = activity;

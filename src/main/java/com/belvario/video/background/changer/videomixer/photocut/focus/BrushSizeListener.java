@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 /** Brush slider: sets the brush (or, in zoom mode, magnifier) size. */
 public class BrushSizeListener implements SeekBar.OnSeekBarChangeListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public BrushSizeListener(CutCutActivity activity) {
         this.activity = activity;

@@ -39,9 +39,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onColorSelected(COLORS[position]);
-                }
+                listener.onColorSelected(COLORS[position]);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.belvario.video.background.changer.videomixer.photocut.focus;
 
 /** Puts the colour chosen in the colour row behind the cut. */
 public class ColorSelectListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public ColorSelectListener(CutCutActivity activity) {
         this.activity = activity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 /** Erase tool: back to erase mode. */
 public class EraseOptionListener implements View.OnClickListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public EraseOptionListener(CutCutActivity activity) {
         this.activity = activity;

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 /** Offset slider: how far above the finger the brush works. */
 public class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public OffsetSeekListener(CutCutActivity activity) {
         this.activity = activity;

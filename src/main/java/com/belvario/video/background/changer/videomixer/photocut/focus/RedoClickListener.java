@@ -4,7 +4,7 @@ import android.view.View;
 
 /** Redo: moves the newest undone snapshot back and shows it. */
 public class RedoClickListener implements View.OnClickListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public RedoClickListener(CutCutActivity activity) {
         this.activity = activity;

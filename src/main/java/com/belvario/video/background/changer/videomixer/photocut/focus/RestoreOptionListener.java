@@ -4,7 +4,7 @@ import android.view.View;
 
 /** Restore tool: shows erased parts faintly so strokes can paint the photo back. */
 public class RestoreOptionListener implements View.OnClickListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public RestoreOptionListener(CutCutActivity activity) {
         this.activity = activity;
@@ -12,9 +12,6 @@ public class RestoreOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.maskBitmap == null) {
-            return;
-        }
         activity.recyclerContainer.setVisibility(View.GONE);
         activity.mode = activity.modeRestore;
         activity.brushView.setMODE(activity.mode);

@@ -4,7 +4,7 @@ import android.view.View;
 
 /** Save button: stores the cut and returns it to the editor. */
 public class SaveClickListener implements View.OnClickListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public SaveClickListener(CutCutActivity activity) {
         this.activity = activity;
@@ -12,8 +12,6 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.maskBitmap != null) {
-            activity.new SaveCutTask().execute();
-        }
+        activity.new SaveCutTask().execute();
     }
 }

@@ -20,7 +20,7 @@ import java.io.IOException;
  * photo or a failed segmentation closes the screen.
  */
 public class SegmentationRunnable implements Runnable {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public SegmentationRunnable(CutCutActivity activity) {
         this.activity = activity;
@@ -28,8 +28,7 @@ public class SegmentationRunnable implements Runnable {
 
     @Override
     public void run() {
-        Bitmap photo = activity.imagePath == null ? null
-                : c.t.b_2.C(activity, Uri.fromFile(new File(activity.imagePath)), activity.screenWidth, activity.screenHeight);
+        Bitmap photo = c.t.b_2.C(activity, Uri.fromFile(new File(activity.imagePath)), activity.screenWidth, activity.screenHeight);
         if (photo == null) {
             fail();
             return;
@@ -44,16 +43,9 @@ public class SegmentationRunnable implements Runnable {
                     @Override
                     public void onSuccess(final MLImageSegmentation segmentation) {
                         stopAnalyzer();
-                        if (segmentation == null || segmentation.getForeground() == null) {
-                            fail();
-                            return;
-                        }
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (activity.isDestroyed()) {
-                                    return;
-                                }
                                 activity.sourceBitmap = segmentation.getForeground();
                                 activity.patternBitmap = scaled;
                                 activity.initBitmaps();

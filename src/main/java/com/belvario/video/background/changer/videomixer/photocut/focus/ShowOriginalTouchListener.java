@@ -5,7 +5,7 @@ import android.view.View;
 
 /** Shows the untouched photo while pressed and the mask again on release. */
 public class ShowOriginalTouchListener implements View.OnTouchListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public ShowOriginalTouchListener(CutCutActivity activity) {
         this.activity = activity;
@@ -13,10 +13,8 @@ public class ShowOriginalTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (activity.maskBitmap != null) {
-            boolean pressed = event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE;
-            activity.touchImageView.setImageBitmap(pressed ? activity.patternBitmap : activity.maskBitmap);
-        }
+        boolean pressed = event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE;
+        activity.touchImageView.setImageBitmap(pressed ? activity.patternBitmap : activity.maskBitmap);
         return true;
     }
 }

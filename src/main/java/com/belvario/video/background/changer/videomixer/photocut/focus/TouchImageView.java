@@ -11,13 +11,13 @@ import android.widget.ImageView;
 /**
  * ImageView placed by its own matrix: the image scale is getCurrentZoom() and its translation
  * getTransForm(), so a view point maps to image pixel (point - translation) / zoom. Two fingers
- * pinch and pan; one finger pans only when setPan(true).
+ * pinch and pan.
  */
 public class TouchImageView extends ImageView {
     private final Matrix imageMatrix = new Matrix();
     private final float[] values = new float[9];
     private float zoom = 1, focusX = 0.5f, focusY = 0.5f, lastDistance, lastX, lastY;
-    private boolean relative = true, pan;
+    private boolean relative = true;
 
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,8 +54,8 @@ public class TouchImageView extends ImageView {
         applyZoom();
     }
 
+    /** One finger never pans here; the cut screen only turns it off. */
     public void setPan(boolean pan) {
-        this.pan = pan;
     }
 
     public float getCurrentZoom() {
@@ -77,8 +77,8 @@ public class TouchImageView extends ImageView {
             y += event.getY(i) / count;
         }
         float distance = count > 1 ? (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)) : 0;
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && (count > 1 || pan)) {
-            if (count > 1 && lastDistance > 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && count > 1) {
+            if (lastDistance > 0) {
                 imageMatrix.postScale(distance / lastDistance, distance / lastDistance, x, y);
             }
             imageMatrix.postTranslate(x - lastX, y - lastY);

@@ -4,7 +4,7 @@ import android.view.View;
 
 /** Undo: moves the newest snapshot to the redo stack and shows the one before it. */
 public class UndoClickListener implements View.OnClickListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public UndoClickListener(CutCutActivity activity) {
         this.activity = activity;

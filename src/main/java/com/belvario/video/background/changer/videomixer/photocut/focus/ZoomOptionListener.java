@@ -4,7 +4,7 @@ import android.view.View;
 
 /** Zoom tool: the brush becomes a magnifier that leaves the mask alone. */
 public class ZoomOptionListener implements View.OnClickListener {
-    public CutCutActivity activity;
+    public final CutCutActivity activity;
 
     public ZoomOptionListener(CutCutActivity activity) {
         this.activity = activity;
@@ -12,9 +12,6 @@ public class ZoomOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.maskBitmap == null) {
-            return;
-        }
         activity.recyclerContainer.setVisibility(View.GONE);
         activity.removeTransparentPixels();
         activity.mode = activity.modeZoom;

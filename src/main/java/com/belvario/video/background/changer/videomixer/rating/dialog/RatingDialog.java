@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
@@ -19,11 +20,12 @@ public class RatingDialog {
      */
     public static void show(final Activity activity, String title, String message, String submit, String later,
                             final String thanks, int colour, final int threshold) {
-        final RatingBar ratingBar = (RatingBar) activity.getLayoutInflater().inflate(R.layout.rating_dialog, null);
+        View view = activity.getLayoutInflater().inflate(R.layout.rating_dialog, null);
+        final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setView(ratingBar)
+                .setView(view)
                 .setPositiveButton(submit, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int which) {
                         if (ratingBar.getRating() < threshold) {
