@@ -46,7 +46,7 @@ public class Cxrxtrss1 extends Activity implements OnAppClickListener {
             public void onClick(View view) {
                 Intent intent1 = new Intent(Cxrxtrss1.this, Tomorrow_activty_minscren.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent1);
                 finish();
             }

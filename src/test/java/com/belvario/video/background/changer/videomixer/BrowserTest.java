@@ -177,10 +177,10 @@ public class BrowserTest {
         assertEquals(720, editor.getIntExtra("video_width_medium", 0));
         assertEquals(t.videoSizeMedium, editor.getIntExtra("video_size_medium", 0));
         assertEquals("Love_101.mp4", editor.getStringExtra("File_Name"));
-        // The box spans x 10..19 and y 5..14; the code crops max - min, so 9 x 9 of red.
-        assertEquals(9, MainActivity.bitmap_cutcut.getWidth());
-        assertEquals(9, MainActivity.bitmap_cutcut.getHeight());
-        assertEquals(Color.RED, MainActivity.bitmap_cutcut.getPixel(0, 0));
+        // The box spans x 10..19 and y 5..14, so 10 x 10 of red.
+        assertEquals(10, MainActivity.bitmap_cutcut.getWidth());
+        assertEquals(10, MainActivity.bitmap_cutcut.getHeight());
+        assertEquals(Color.RED, MainActivity.bitmap_cutcut.getPixel(9, 9));
         assertFalse(a.progressDialog.isShowing());
     }
 

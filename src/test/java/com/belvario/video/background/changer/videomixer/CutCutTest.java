@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,12 +36,12 @@ import java.util.function.Predicate;
 public class CutCutTest {
     static final int RED = Color.RED;
 
-    /** A 100x100 photo: a red square 20..79 on white. */
-    static String photo() throws IOException {
+    /** A 100x100 photo: a square 20..79 of the given colour on white. */
+    static String photo(int square) throws IOException {
         Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.WHITE);
         Paint red = new Paint();
-        red.setColor(RED);
+        red.setColor(square);
         new Canvas(b).drawRect(20, 20, 80, 80, red);
         File f = File.createTempFile("photo", ".png");
         f.deleteOnExit();
@@ -107,7 +108,7 @@ public class CutCutTest {
         File video = new File(StorageHelper.getDownloadDirectory(app), "t.mp4");
         video.getParentFile().mkdirs();
         video.createNewFile();
-        String path = photo();
+        String path = photo(RED);
         Bitmap blue = Bitmap.createBitmap(50, 80, Bitmap.Config.ARGB_8888);
         blue.eraseColor(Color.BLUE);
         MainActivity.bitmap_cutcut = blue;
@@ -146,7 +147,7 @@ public class CutCutTest {
 
     @Test
     public void erasingUndoRedoAndRestoreEditTheMask() throws Exception {
-        CutCutActivity a = open(new Intent().putExtra("path", photo()));
+        CutCutActivity a = open(new Intent().putExtra("path", photo(RED)));
         assertEquals(RED, at(a, .5f, .5f));
         assertFalse(a.btnUndo.isEnabled());
 
@@ -159,6 +160,11 @@ public class CutCutTest {
 
         click(a, R.id.btn_undo);
         assertEquals(RED, at(a, .5f, .5f));
+        assertFalse(a.btnUndo.isEnabled());
+        assertTrue(a.btnRedo.isEnabled());
+        // A one-finger pan in zoom mode paints nothing: no undo step, and redo stays.
+        click(a, R.id.lin_Zoom);
+        stroke(a, .5f, .35f, .65f);
         assertFalse(a.btnUndo.isEnabled());
         assertTrue(a.btnRedo.isEnabled());
         click(a, R.id.btn_redo);
@@ -175,9 +181,23 @@ public class CutCutTest {
         assertEquals(RED, at(a, .5f, .5f));
     }
 
+    /** A photo with nothing to keep: the saved cut is the whole mask, and outlives the screen. */
+    @Test
+    public void emptyCutOutlivesTheScreen() throws Exception {
+        ActivityController<CutCutActivity> screen = Robolectric.buildActivity(CutCutActivity.class,
+                new Intent().putExtra("path", photo(Color.WHITE))).setup();
+        CutCutActivity a = screen.get();
+        await(() -> a.maskBitmap != null && !a.processingDialog.isShowing());
+        click(a, R.id.btn_save);
+        await(a::isFinishing);
+        screen.pause().stop().destroy();
+        assertFalse(Activity_Create_Video.bcutcut.isRecycled());
+        assertEquals(0, Activity_Create_Video.bcutcut.getPixel(50, 50));
+    }
+
     @Test
     public void backThenYesCancels() throws Exception {
-        CutCutActivity a = open(new Intent().putExtra("path", photo()));
+        CutCutActivity a = open(new Intent().putExtra("path", photo(RED)));
         a.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();

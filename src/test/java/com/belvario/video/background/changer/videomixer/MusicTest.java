@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.*;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.*;
@@ -22,7 +23,9 @@ import com.belvario.video.background.changer.videomixer.utils.StorageHelper;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.*;
 import java.nio.file.Files;
@@ -136,7 +139,8 @@ public class MusicTest {
         new File(dir, "t.mp4").createNewFile();
         Intent open = new Intent(app, Activity_Create_Video.class).putExtra("File_Name", "t.mp4")
                 .putExtra("video_medium", "http://localhost/t.mp4");
-        Activity_Create_Video editor = Robolectric.buildActivity(Activity_Create_Video.class, open).setup().get();
+        ActivityController<Activity_Create_Video> screen = Robolectric.buildActivity(Activity_Create_Video.class, open).setup();
+        Activity_Create_Video editor = screen.get();
         editor.songbuttons.performClick();
         ShadowActivity.IntentForResult sent = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(101, sent.requestCode);
@@ -148,14 +152,29 @@ public class MusicTest {
         AudioTrackInfo track = GlobalAppData.instance.selected_Music;
         assertEquals(inserted.getAsString("_data"), track.path);
         assertEquals(2000, track.durationMs);
+        assertEquals(2000, (int) inserted.getAsInteger("duration"));
         assertEquals(38 * 417 + 38 * 418, new File(track.path).length());
 
         shadowOf(editor).receiveResult(sent.intent, -1, shadowOf(a).getResultIntent());
         assertTrue(editor.mediaPlayer2.isLooping());
-        // A second pick lets the first track's player go.
-        android.media.MediaPlayer first = editor.mediaPlayer2;
+        // A second pick lets the first track's player go, even when its track can't be loaded.
+        MediaPlayer first = editor.mediaPlayer2;
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(track.path)), new IOException());
         shadowOf(editor).receiveResult(sent.intent, -1, shadowOf(a).getResultIntent());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertNull(editor.mediaPlayer2);
+        track.path = songPath;
+        shadowOf(editor).receiveResult(sent.intent, -1, shadowOf(a).getResultIntent());
+
+        // Play mutes the video's player, which the video view has started, and the screen lets
+        // the track's player go when it closes.
+        MediaPlayer video = MediaPlayer.create(app, Uri.fromFile(new File(dir, "t.mp4")));
+        shadowOf(editor.m_videoview).getOnPreparedListener().onPrepared(video);
+        video.setVolume(1, 1);
+        editor.playbuttons.performClick();
+        assertEquals(0, shadowOf(video).getLeftVolume(), 0);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(editor.mediaPlayer2).getState());
     }
 
     @Test

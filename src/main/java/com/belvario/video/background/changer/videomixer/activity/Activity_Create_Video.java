@@ -393,14 +393,11 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
                     m_videoview.seekTo(0);
                     m_videoview.start();
-                    // When music was added and the video's player is stopped, its volume is zeroed
-                    // before it restarts below, so the chosen track is heard instead of the video
-                    // sound.
+                    // When music was added, the video's player, already restarted above, has its
+                    // volume zeroed, so the chosen track is heard instead of the video sound.
                     if (mGlobalAppData.music_Added) {
                         if (mediaPlayer != null) {
-                            if (!mediaPlayer.isPlaying()) {
-                                mediaPlayer.setVolume(0, 0);
-                            }
+                            mediaPlayer.setVolume(0, 0);
                         }
                         if (mediaPlayer2 != null) {
                             if (!mediaPlayer2.isPlaying()) {
@@ -1028,12 +1025,15 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                         mediaPlayer2.release();
                     }
                     mediaPlayer2 = MediaPlayer.create(this, Uri.parse(musicInfo.path));
-                    mediaPlayer2.setLooping(true);
+                    // create gives null for a track that can't be loaded.
+                    if (mediaPlayer2 != null) {
+                        mediaPlayer2.setLooping(true);
 
-                    try {
-                        mediaPlayer2.prepare();
-                    } catch (IllegalStateException | IOException e) {
-                        e.printStackTrace();
+                        try {
+                            mediaPlayer2.prepare();
+                        } catch (IllegalStateException | IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             } else if (requestCode == mainReqCode) {
@@ -1143,7 +1143,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                         task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
                             @Override
                             public void onSuccess(MLImageSegmentation mlImageSegmentation) {
-                                if (mlImageSegmentation != null) {
+                                if (mlImageSegmentation != null && mlImageSegmentation.getForeground() != null) {
 
                                     Bitmap imagebitmap = mlImageSegmentation.getForeground();
                                     // processPhotoCutout replaces bitmap_cutcut with the trimmed
@@ -1163,12 +1163,14 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                                         Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
+                                    loadingView.dismiss();
                                     Toast.makeText(getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }).addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(Exception e) {
+                                loadingView.dismiss();
                                 Toast.makeText(getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -1186,10 +1188,9 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
     /**
      * Trims the bitmap to the box of pixels whose ARGB value is not 0 and stores the result in
-     * MainActivity.bitmap_cutcut. Pixels spanning x 10..89 and y 20..119 give a 79x99 crop at (10,
-     * 20). With no such pixel, or a box only one pixel thick, x or y is not positive and the
-     * bitmap is stored uncropped. Each pixel is read with getPixel, so cost grows with width times
-     * height.
+     * MainActivity.bitmap_cutcut. Pixels spanning x 10..89 and y 20..119 give an 80x100 crop at
+     * (10, 20). With no such pixel, x or y is not positive and the bitmap is stored uncropped. Each
+     * pixel is read with getPixel, so cost grows with width times height.
      */
     private void processPhotoCutout(int cutout_Request_code, Bitmap MassaBmp) {
 
@@ -1220,8 +1221,8 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                     }
                 }
             }
-            int x = xMax - xMin;
-            int y = yMax - yMin;
+            int x = xMax - xMin + 1;
+            int y = yMax - yMin + 1;
             if (x > 0 && y > 0) {
                 Bitmap gesturebitmap = Bitmap.createBitmap(MassaBmp, xMin, yMin, x, y);
                 MassaBmp = gesturebitmap;
@@ -1237,6 +1238,9 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 mAdView.a();
             }
         } catch (Exception e) {
+        }
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.release();
         }
 
         super.onDestroy();

@@ -540,13 +540,13 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
                     task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
                         @Override
                         public void onSuccess(MLImageSegmentation mlImageSegmentation) {
-                            if (mlImageSegmentation != null) {
+                            if (mlImageSegmentation != null && mlImageSegmentation.getForeground() != null) {
 
                                 Bitmap temp = mlImageSegmentation.getForeground();
                                 bitmap_cutcut = temp;
 
                                 // Minima start at the bitmap size and maxima at 0. If no pixel
-                                // passes the test, w and h come out negative and the crop below is
+                                // passes the test, w and h are not positive and the crop below is
                                 // skipped, leaving the uncropped foreground.
                                 int minimumX = temp.getWidth();
                                 int minimumY = temp.getHeight();
@@ -566,10 +566,8 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
                                         }
                                     }
                                 }
-                                int w = maximumX - minimumX;
-                                int h = maximumY - minimumY;
-                                // A box one pixel wide or tall gives 0 here, so it is not cropped
-                                // either; createBitmap would throw on a zero size.
+                                int w = maximumX - minimumX + 1;
+                                int h = maximumY - minimumY + 1;
                                 if (w > 0 && h > 0) {
                                     temp = Bitmap.createBitmap(temp, minimumX, minimumY, w, h);
                                 }
@@ -659,7 +657,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
                 } else {
                     Intent intent = new Intent(this, Tomorrow_activty_minscren.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
                 }

@@ -166,9 +166,9 @@ public class MusicSelectionActivity extends Activity {
         new AudioSaveThread(this, outFile.getAbsolutePath(), start, end, end - start, selectedTrack.title).start();
     }
 
-    /** Error dialog whose OK closes the screen. */
-    public void onSaveFailed() {
-        new AlertDialog.Builder(this).setTitle(R.string.title_error).setMessage(R.string.write_error)
+    /** Error dialog with the given message, whose OK closes the screen. */
+    public void onSaveFailed(CharSequence message) {
+        new AlertDialog.Builder(this).setTitle(R.string.title_error).setMessage(message)
                 .setPositiveButton(R.string.ok, new FinishClickListener(this)).setCancelable(false).show();
     }
 

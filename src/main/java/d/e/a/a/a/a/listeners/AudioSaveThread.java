@@ -63,7 +63,7 @@ public class AudioSaveThread extends Thread {
             activity.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    activity.onSaveFailed();
+                    activity.onSaveFailed(charSequence);
                 }
             });
             return;
@@ -85,13 +85,14 @@ public class AudioSaveThread extends Thread {
 
                 String artist = (String) activity.getResources().getText(R.string.movie_title);
                 ContentValues contentValues = new ContentValues();
-                // MediaStore columns: the size comes from the file, and the duration is as given.
+                // MediaStore columns: the size comes from the file, and the duration, given in
+                // seconds, is stored in milliseconds.
                 contentValues.put("_data", str);
                 contentValues.put("title", title.toString());
                 contentValues.put("_size", Long.valueOf(length));
                 contentValues.put("mime_type", "audio/mpeg");
                 contentValues.put("artist", artist);
-                contentValues.put("duration", Integer.valueOf(i2));
+                contentValues.put("duration", Integer.valueOf(i2 * 1000));
                 contentValues.put("is_music", Boolean.valueOf(true));
                 // -1 is RESULT_OK. The Uri returned by insert goes back as the intent data.
                 activity.setResult(-1, new Intent().setData(activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(str), contentValues)));

@@ -216,13 +216,14 @@ public class CutCutActivity extends h_2 {
     }
 
     /**
-     * Outside restore mode this returns maskBitmap itself, not a copy. In restore mode the
-     * alpha-150 preview pixels are cleared in a new bitmap, so maskBitmap keeps its preview.
+     * Outside restore mode this returns a copy of maskBitmap, which onDestroy recycles. In restore
+     * mode the alpha-150 preview pixels are cleared in a new bitmap, so maskBitmap keeps its
+     * preview.
      */
     public Bitmap getCutBitmap() {
 
         if (mode != modeRestore) {
-            return maskBitmap;
+            return maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
 
         bitmapWidth = maskBitmap.getWidth();
@@ -595,7 +596,7 @@ public class CutCutActivity extends h_2 {
                 // Bounding box of the non-transparent pixels
                 int maxX, maxY, minX, minY;
                 // The minimums start at the far edge and the maximums at 0. If no pixel is
-                // non-zero, width becomes negative and the uncropped bitmap is used.
+                // non-zero, width is not positive and the uncropped bitmap is used.
                 minX = result.getWidth();
                 minY = result.getHeight();
                 maxX = maxY = 0;
@@ -616,8 +617,8 @@ public class CutCutActivity extends h_2 {
                         }
                     }
                 }
-                int width = maxX - minX;
-                int height = maxY - minY;
+                int width = maxX - minX + 1;
+                int height = maxY - minY + 1;
                 if (width > 0 && height > 0)
                     Activity_Create_Video.bcutcut = Bitmap.createBitmap(result, minX, minY, width, height);
                 else
@@ -729,8 +730,9 @@ public class CutCutActivity extends h_2 {
                     int Pt_y = (int) ((brushY - transform.y) / scale);
 
                     // hasDrawn turns true only when a point falls strictly inside the mask (0 is
-                    // excluded). A stroke that stays outside creates no undo snapshot.
-                    if (!hasDrawn && Pt_x > 0 && Pt_x < tempmaskBitmap.getWidth() && Pt_y > 0 && Pt_y < tempmaskBitmap.getHeight()) {
+                    // excluded) outside zoom mode. A stroke that stays outside, or a zoom pan,
+                    // creates no undo snapshot.
+                    if (!hasDrawn && activeTouchMode != modeZoom && Pt_x > 0 && Pt_x < tempmaskBitmap.getWidth() && Pt_y > 0 && Pt_y < tempmaskBitmap.getHeight()) {
                         hasDrawn = true;
                     }
 
