@@ -216,14 +216,13 @@ public class CutCutActivity extends h_2 {
     }
 
     /**
-     * Outside restore mode this returns a copy of maskBitmap, which onDestroy recycles. In restore
-     * mode the alpha-150 preview pixels are cleared in a new bitmap, so maskBitmap keeps its
-     * preview.
+     * Outside restore mode this returns maskBitmap itself, not a copy. In restore mode the
+     * alpha-150 preview pixels are cleared in a new bitmap, so maskBitmap keeps its preview.
      */
     public Bitmap getCutBitmap() {
 
         if (mode != modeRestore) {
-            return maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            return maskBitmap;
         }
 
         bitmapWidth = maskBitmap.getWidth();
@@ -596,7 +595,8 @@ public class CutCutActivity extends h_2 {
                 // Bounding box of the non-transparent pixels
                 int maxX, maxY, minX, minY;
                 // The minimums start at the far edge and the maximums at 0. If no pixel is
-                // non-zero, width is not positive and the uncropped bitmap is used.
+                // non-zero, width is not positive and a copy of the uncropped bitmap is used, as
+                // onDestroy recycles the mask.
                 minX = result.getWidth();
                 minY = result.getHeight();
                 maxX = maxY = 0;
@@ -622,7 +622,7 @@ public class CutCutActivity extends h_2 {
                 if (width > 0 && height > 0)
                     Activity_Create_Video.bcutcut = Bitmap.createBitmap(result, minX, minY, width, height);
                 else
-                    Activity_Create_Video.bcutcut = result;
+                    Activity_Create_Video.bcutcut = result.copy(Bitmap.Config.ARGB_8888, true);
             } catch (Exception e) {
                 // Both paths return the same message. onPostExecute checks only
                 // Activity_Create_Video.bcutcut.
