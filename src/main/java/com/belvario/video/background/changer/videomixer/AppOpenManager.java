@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import c.o.e_2;
-import c.o.h_2;
-import c.o.q;
-import c.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 
@@ -32,7 +32,7 @@ import java.util.Date;
 /**
  * Prefetches App Open Ads.
  */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private static final String LOG_TAG = "AppOpenManager";
     public static String adUnitId;
@@ -62,7 +62,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(GlobalAppData appData) {
         this.appData = appData;
         this.appData.registerActivityLifecycleCallbacks(this);
-        r.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -142,7 +142,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
    * Nothing happens while GlobalAppData.l is true. If no ad can be shown, a fetch starts so that a
    * later start may find one ready.
    */
-  @q(e_2.a_2.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (!GlobalAppData.l){
             if (!isShowingAd && isAdAvailable()) {

@@ -1,15 +1,15 @@
 package com.belvario.video.background.changer.videomixer;
 
-import c.o.d_2;
-import c.o.e_2;
-import c.o.i_2;
-import c.o.n;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Adapter for requested events.
  */
 
-public class AppOpenManager_LifecycleAdapter implements d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager mReceiver;
   
     public AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
@@ -21,23 +21,16 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
      * "onStart" entry makes repeat dispatches reach onStart once.
      */
     @Override
-    public void a(i_2 owner, e_2.a_2 event, boolean onAny, n logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == e_2.a_2.ON_START) {
-            if (hasLogger) {
-                // Marks onStart as called and skips it if it already was.
-                Integer calls = logger.a.get("onStart");
-                int callMask = calls != null ? calls : 0;
-                boolean alreadyCalled = (callMask & 1) != 0;
-                logger.a.put("onStart", callMask | 1);
-                if (alreadyCalled) {
-                    return;
-                }
+        if (event == Lifecycle.Event.ON_START) {
+            // Marks onStart as called and skips it if it already was.
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
+                mReceiver.onStart();
             }
-            mReceiver.onStart();
             return;
         }
     }

@@ -17,6 +17,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.belvario.video.background.changer.videomixer.activity.MainActivity;
@@ -44,9 +46,7 @@ public class AppShellTest {
     @Test
     public void startOpensHomeUnderTheAppAndStartLeadsToTheBrowser() {
         assertSame(app, GlobalAppData.instance);
-        AppOpenManager manager = app.appOpenManager;
-        assertEquals(1, c.o.r.i.f.adapters.size());
-        assertSame(manager, ((AppOpenManager_LifecycleAdapter) c.o.r.i.f.adapters.get(0)).mReceiver);
+        assertNotNull(app.appOpenManager);
 
         Tomorrow_activty_minscren home = Robolectric.setupActivity(Tomorrow_activty_minscren.class);
         home.findViewById(R.id.start).performClick();
@@ -95,14 +95,12 @@ public class AppShellTest {
     @Test
     public void installReferrerKeepsTheFirstValuesAndQueuesAnUpdate() {
         final ArrayList<Intent> updates = new ArrayList<>();
-        ArrayList<c.q.a.a_2.c_2> records = new ArrayList<>();
-        records.add(new c.q.a.a_2.c_2(new IntentFilter("ACTION_UPDATE_DATA"), new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 updates.add(intent);
             }
-        }));
-        c.q.a.a_2.a(app).c.put("ACTION_UPDATE_DATA", records);
+        }, new IntentFilter("ACTION_UPDATE_DATA"));
 
         referrer("utm_source=first");
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.belvario.video.background.changer.videomixer.AppOpenManager;
 import com.belvario.video.background.changer.videomixer.Cxrxtrss1;
 import com.belvario.video.background.changer.videomixer.R;
@@ -38,7 +40,7 @@ public class GlobalAppData extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        c.o.r.a(this);
+        ProcessLifecycleOwner.init(this);
         AppOpenManager.adUnitId = getString(R.string.ads_app_open);
         appOpenManager = new AppOpenManager(this);
     }

@@ -1,5 +1,0 @@
-// Stand-in for the lifecycle library's LifecycleOwner.
-package c.o;
-
-public interface i_2 {
-}
