@@ -1,5 +1,6 @@
 package d.e.a.a.a.a.listeners;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -38,69 +39,60 @@ public class AudioSaveThread extends Thread {
     public void run() {
         final File audioFile = new File(this.path);
         try {
-            AudioEditor audioEditor = activity.audioEditor;
-            int i = this.startSec;
             // The third argument is the section length. For example, startSec 5 and endSec 20 give
             // 15.
-            audioEditor.writeFile(audioFile, i, this.endSec - i);
+            activity.audioEditor.writeFile(audioFile, startSec, endSec - startSec);
 
             AudioEditor.create(this.path, new ContinueCallback());
             activity.progressDialog.dismiss();
         } catch (Exception e) {
-            Exception e2 = e;
             CharSequence message;
             activity.progressDialog.dismiss();
             // Only a message that is exactly "No space left on device" selects no_space_error.
-            if ("No space left on device".equals(e2.getMessage())) {
+            if ("No space left on device".equals(e.getMessage())) {
                 message = activity.getResources().getText(R.string.no_space_error);
-                e2 = null;
             } else {
                 message = activity.getResources().getText(R.string.write_error);
             }
-            final CharSequence charSequence = message;
-            final Exception e3 = e2;
             // The failure call goes through the handler rather than running on this thread.
             activity.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    activity.onSaveFailed(charSequence);
+                    activity.onSaveFailed(message);
                 }
             });
             return;
         }
-        final String str = this.path;
-        final int i2 = this.duration;
         activity.handler.post(new Runnable() {
             @Override
             public void run() {
-                File file = audioFile;
                 // A file of 512 bytes or less is deleted and reported as too small. Nothing is
                 // inserted, and the screen stays open.
-                if (file.length() <= 512) {
-                    file.delete();
+                if (audioFile.length() <= 512) {
+                    audioFile.delete();
                     new AlertDialog.Builder(activity).setTitle(R.string.title_error).setMessage(R.string.too_small_error).setPositiveButton(R.string.ok, null).setCancelable(false).show();
                     return;
                 }
-                long length = file.length();
+                long length = audioFile.length();
 
                 String artist = (String) activity.getResources().getText(R.string.movie_title);
                 ContentValues contentValues = new ContentValues();
                 // MediaStore columns: the size comes from the file, and the duration, given in
                 // seconds, is stored in milliseconds.
-                contentValues.put("_data", str);
+                contentValues.put("_data", path);
                 contentValues.put("title", title.toString());
-                contentValues.put("_size", Long.valueOf(length));
+                contentValues.put("_size", length);
                 contentValues.put("mime_type", "audio/mpeg");
                 contentValues.put("artist", artist);
-                contentValues.put("duration", Integer.valueOf(i2 * 1000));
-                contentValues.put("is_music", Boolean.valueOf(true));
-                // -1 is RESULT_OK. The Uri returned by insert goes back as the intent data.
-                activity.setResult(-1, new Intent().setData(activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(str), contentValues)));
+                contentValues.put("duration", duration * 1000);
+                contentValues.put("is_music", true);
+                // The Uri returned by insert goes back as the intent data.
+                activity.setResult(Activity.RESULT_OK, new Intent().setData(activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(path), contentValues)));
                 AudioTrackInfo audioTrackInfo = activity.selectedTrack;
-                audioTrackInfo.path = str;
+                audioTrackInfo.path = path;
                 // The duration is given in seconds and stored in milliseconds. For example, 15
                 // becomes 15000.
-                audioTrackInfo.durationMs = i2 * 1000;
+                audioTrackInfo.durationMs = duration * 1000;
                 GlobalAppData.instance.selected_Music = audioTrackInfo;
                 activity.finish();
             }

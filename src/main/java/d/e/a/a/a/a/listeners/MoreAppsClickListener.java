@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.belvario.video.background.changer.videomixer.R;
 import com.belvario.video.background.changer.videomixer.activity.MainActivity;
-import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 
 public class MoreAppsClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -32,7 +31,6 @@ public class MoreAppsClickListener implements View.OnClickListener {
             activity.alertBuilder.setPositiveButton("Go To Play Store", new DialogInterface.OnClickListener() {
                 @SuppressLint("InlinedApi")
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    Boolean adsEnabled = GlobalAppData.adsEnabled;
                     // A market: URI needs a store app to handle it. Without one, startActivity
                     // throws ActivityNotFoundException, which is caught below.
                     Uri uri = Uri.parse("market://search?q=pub:Sample+Developer");
@@ -40,8 +38,7 @@ public class MoreAppsClickListener implements View.OnClickListener {
                     try {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(activity, "You don't have Google Play installed", 1).show();
+                        Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -51,10 +48,9 @@ public class MoreAppsClickListener implements View.OnClickListener {
             });
             AlertDialog alertDialog = activity.alertBuilder.create();
             alertDialog.show();
-            // Button lookups return them only after show(). -1 is the positive button and -2 the
-            // negative.
-            alertDialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent));
-            alertDialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            // Button lookups return them only after show().
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
         } catch (Exception e) {
         }
     }

@@ -28,18 +28,18 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * nothing, but the value is still refreshed and the filters re-applied.
      */
     public void onStopTrackingTouch(SeekBar seekBar) {
-        int i = (activity).editmode;
-        if (i == 1) {
+        int editMode = activity.editmode;
+        if (editMode == 1) {
             activity.exposurelevel = seekBar.getProgress();
-        } else if (i == 2) {
+        } else if (editMode == 2) {
             activity.contrastlevel = seekBar.getProgress();
-        } else if (i == 3) {
+        } else if (editMode == 3) {
             activity.sharpenlevel = seekBar.getProgress();
-        } else if (i == 4) {
+        } else if (editMode == 4) {
             activity.hightlightlevel = seekBar.getProgress();
-        } else if (i == 5) {
+        } else if (editMode == 5) {
             activity.shadowlevel = seekBar.getProgress();
-        } else if (i == 6) {
+        } else if (editMode == 6) {
             activity.temperaturelevel = seekBar.getProgress();
         }
         activity.updateSliderValue(seekBar.getProgress());

@@ -50,10 +50,9 @@ public class ShareClickListener implements View.OnClickListener {
             });
             AlertDialog alertDialog = activity.alertBuilder.create();
             alertDialog.show();
-            // -1 and -2 are the positive and negative buttons. getButton returns them only after
-            // show(), so the colouring must follow it.
-            alertDialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent));
-            alertDialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            // getButton returns the buttons only after show(), so the colouring must follow it.
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
         } catch (Exception e) {
         }
     }
