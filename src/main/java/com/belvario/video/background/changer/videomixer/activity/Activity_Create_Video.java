@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.m.b.r;
 
 import com.belvario.video.background.changer.videomixer.R;
@@ -81,7 +81,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * add a looping music track. A sticker counts as selected while it is focusable, and
  * clearStickerFocus drops that for all of them.
  */
-public class Activity_Create_Video extends h_2 implements View.OnClickListener {
+public class Activity_Create_Video extends AppCompatActivity implements View.OnClickListener {
 
 
     public static GPUImageView imageView;
@@ -733,7 +733,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
         try {
             downloadFragment = new DownloadFragment();
 
-            r fragmentManager = A();
+            r fragmentManager = getSupportFragmentManager();
             downloadFragment.f0 = false;
             downloadFragment.g0 = true;
             c.m.b.a_2 ft = new c.m.b.a_2(fragmentManager);

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -35,7 +35,7 @@ import d.f.b.b.a.i_2;
  * toatalSecond seconds long, with the chosen music as its sound when one was added. Then it opens
  * the creations; a failure says so and returns to the previous screen.
  */
-public class Activity_Progress extends h_2 {
+public class Activity_Progress extends AppCompatActivity {
     public ProgressBar progressBar;
     public TextView progressText;
     public FrameLayout adContainer;

@@ -25,12 +25,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.h_2;
 
 import com.belvario.video.background.changer.videomixer.R;
 import com.belvario.video.background.changer.videomixer.Tomorrow_activty_minscren;
@@ -91,7 +90,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnClickListener {
 
     public static Uri cutcutImageUri;
     public static Bitmap bitmap_cutcut;
@@ -141,7 +140,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
 
     @Override
-    public boolean M() {
+    public boolean onSupportNavigateUp() {
         // Delegates to onBackPressed so both paths share the sheet and result handling, and
         // reports the event as handled.
         onBackPressed();

@@ -30,7 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.Vector;
 
-public class CutCutActivity extends h_2 {
+public class CutCutActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;
     public View btnApplyEdit;
     public Dialog progressDialog;

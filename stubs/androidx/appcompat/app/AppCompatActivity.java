@@ -1,25 +1,25 @@
-// Stand-in for the app-compat activity base: a plain Activity with the support up-navigation hook and fragment manager.
-package c.b.c;
+// Stand-in for androidx.appcompat.app.AppCompatActivity: a plain Activity with the support up-navigation hook and fragment manager.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
 import c.m.b.r;
 
-public class h_2 extends Activity {
+public class AppCompatActivity extends Activity {
     private r fragments;
 
     /** Support up navigation; the platform's navigate-up reaches it. */
-    public boolean M() {
+    public boolean onSupportNavigateUp() {
         return super.onNavigateUp();
     }
 
     @Override
     public boolean onNavigateUp() {
-        return M();
+        return onSupportNavigateUp();
     }
 
     /** The support fragment manager. */
-    public r A() {
+    public r getSupportFragmentManager() {
         if (fragments == null) {
             fragments = new r(this);
         }
