@@ -3,10 +3,10 @@ package androidx.appcompat.app;
 
 import android.app.Activity;
 
-import c.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    private r fragments;
+    private FragmentManager fragments;
 
     /** Support up navigation; the platform's navigate-up reaches it. */
     public boolean onSupportNavigateUp() {
@@ -19,9 +19,9 @@ public class AppCompatActivity extends Activity {
     }
 
     /** The support fragment manager. */
-    public r getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragments == null) {
-            fragments = new r(this);
+            fragments = new FragmentManager(this);
         }
         return fragments;
     }

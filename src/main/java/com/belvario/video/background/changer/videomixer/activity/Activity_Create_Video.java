@@ -32,7 +32,6 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.m.b.r;
 
 import com.belvario.video.background.changer.videomixer.R;
 import com.belvario.video.background.changer.videomixer.download.DownloadFragment;
@@ -733,19 +732,11 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         try {
             downloadFragment = new DownloadFragment();
 
-            r fragmentManager = getSupportFragmentManager();
-            downloadFragment.f0 = false;
-            downloadFragment.g0 = true;
-            c.m.b.a_2 ft = new c.m.b.a_2(fragmentManager);
-            ft.e(0, downloadFragment, "video_download_process_from_video_picker", 1);
-            ft.d(false);
+            downloadFragment.show(getSupportFragmentManager(), "video_download_process_from_video_picker");
             Downloader downloader = new Downloader(Activity_Create_Video.this, s, "/.temp/");
             downloader.configure();
             downloadFragment.downloader = downloader;
-            downloadFragment.Z = false;
-            if (downloadFragment.d0 != null) {
-                downloadFragment.d0.setCancelable(false);
-            }
+            downloadFragment.setCancelable(false);
             downloader.callback = new VideoCreateCallback(Activity_Create_Video.this, downloader);
             return;
         } catch (IllegalStateException illegalstateexception1) {

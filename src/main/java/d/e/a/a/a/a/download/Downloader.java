@@ -153,7 +153,7 @@ public class Downloader implements c_2 {
     /** Error (main thread): dismisses the dialog and says so. */
     @Override
     public void b(Exception error) {
-        ((VideoCreateCallback) callback).activity.downloadFragment.t0(false, false);
+        ((VideoCreateCallback) callback).activity.downloadFragment.dismiss();
         Toast.makeText(context, R.string.editdownloadfailed, Toast.LENGTH_LONG).show();
     }
 

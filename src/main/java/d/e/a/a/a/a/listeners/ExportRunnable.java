@@ -19,7 +19,7 @@ public class ExportRunnable implements Runnable {
     public void run() {
         try {
             binding.activity.playVideo(new File(binding.downloader.getTempPath()).getAbsolutePath());
-            binding.activity.downloadFragment.t0(false,false);
+            binding.activity.downloadFragment.dismiss();
         } catch (IllegalStateException e) {
             Toast.makeText(binding.activity, "something went wrong", Toast.LENGTH_LONG).show();
         }
