@@ -7,32 +7,34 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 public class GPUImageView extends FrameLayout {
     /** The surface. */
-    public final b_2 a;
-    private final e.a.a.a.b_2 image = new e.a.a.a.b_2();
+    public final GPUImageGLSurfaceView surfaceView;
+    private final GPUImage gpuImage = new GPUImage();
 
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a = new b_2(context);
-        addView(a);
+        surfaceView = new GPUImageGLSurfaceView(context);
+        addView(surfaceView);
     }
 
     public void setImage(Bitmap bitmap) {
-        image.b = bitmap;
-        a.setImageBitmap(bitmap);
+        gpuImage.currentBitmap = bitmap;
+        surfaceView.setImageBitmap(bitmap);
     }
 
-    public void setFilter(e.a.a.a.a.h_2 filter) {
-        image.c = filter;
+    public void setFilter(GPUImageFilter filter) {
+        gpuImage.filter = filter;
     }
 
-    public e.a.a.a.b_2 getGPUImage() {
-        return image;
+    public GPUImage getGPUImage() {
+        return gpuImage;
     }
 
-    public static class b_2 extends ImageView {
-        b_2(Context context) {
+    public static class GPUImageGLSurfaceView extends ImageView {
+        GPUImageGLSurfaceView(Context context) {
             super(context);
         }
 

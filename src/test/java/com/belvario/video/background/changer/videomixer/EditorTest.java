@@ -57,6 +57,14 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+
 /** A phone-sized screen, so the video area holds the screen-width square stickers are centred in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -248,13 +256,13 @@ public class EditorTest {
         assertEquals(5, a.hightlightlevel);
         assertEquals(5, a.shadowlevel);
         assertEquals(9, a.temperaturelevel);
-        List<e.a.a.a.a.h_2> group = ((e.a.a.a.a.e_2) Activity_Create_Video.imageView.getGPUImage().c).l;
-        assertEquals(0.8f, ((e.a.a.a.a.f_2) group.get(0)).j, 1e-4);
-        assertEquals(1.3f, ((e.a.a.a.a.c_2) group.get(1)).j, 1e-4);
-        assertEquals(0.5f, ((e.a.a.a.a.j) group.get(2)).j, 1e-4);
-        assertEquals(0.6f, ((e.a.a.a.a.g_2) group.get(3)).l, 1e-4);
-        assertEquals(0.4f, ((e.a.a.a.a.g_2) group.get(3)).j, 1e-4);
-        assertEquals(6200f, ((e.a.a.a.a.k) group.get(4)).l, 1e-4);
+        List<GPUImageFilter> group = ((GPUImageFilterGroup) Activity_Create_Video.imageView.getGPUImage().filter).filters;
+        assertEquals(0.8f, ((GPUImageExposureFilter) group.get(0)).exposure, 1e-4);
+        assertEquals(1.3f, ((GPUImageContrastFilter) group.get(1)).contrast, 1e-4);
+        assertEquals(0.5f, ((GPUImageSharpenFilter) group.get(2)).sharpness, 1e-4);
+        assertEquals(0.6f, ((GPUImageHighlightShadowFilter) group.get(3)).highlights, 1e-4);
+        assertEquals(0.4f, ((GPUImageHighlightShadowFilter) group.get(3)).shadows, 1e-4);
+        assertEquals(6200f, ((GPUImageWhiteBalanceFilter) group.get(4)).temperature, 1e-4);
 
         // Flip (bottom left) mirrors through the matrix, edit (top right) opens the manual cut for
         // 2020, cancel puts back the saved bitmap and the flip stays.

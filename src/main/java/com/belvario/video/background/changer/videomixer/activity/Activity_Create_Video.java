@@ -62,18 +62,17 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import d.f.b.b.a.i_2;
 import d.f.b.b.a.p;
 
-import e.a.a.a.a.c_2;
-import e.a.a.a.a.e_2;
-import e.a.a.a.a.f_2;
-import e.a.a.a.a.g_2;
-import e.a.a.a.a.j;
-import e.a.a.a.a.k;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Editor screen that plays a background video and overlays cut-out photos as StickerView children
@@ -580,34 +579,34 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
     public void applyFilter() {
         try {
             Boolean isFiltered = Boolean.FALSE;
-            e_2 filterGroup = new e_2();
+            GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
             if (exposurelevel != 6) {
                 isFiltered = Boolean.TRUE;
                 // exposure = 1 - (level - 6) * 0.1, so level 8 gives 0.8 and level 4 gives 1.2.
                 // Raising the level lowers the value.
                 float exposure = 2.0F - ((exposurelevel - 6) * 0.1F + 1.0F);
-                f_2 exposureFilter = new f_2();
-                exposureFilter.j = exposure;
-                exposureFilter.i(exposureFilter.i, exposure);
-                filterGroup.j(exposureFilter);
+                GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
+                exposureFilter.exposure = exposure;
+                exposureFilter.setFloat(exposureFilter.exposureLocation, exposure);
+                filterGroup.addFilter(exposureFilter);
             }
             if (contrastlevel != 0) {
                 isFiltered = Boolean.TRUE;
                 // Level 3 gives 1.3.
                 float contrast = contrastlevel * 0.1F + 1.0F;
-                c_2 contrastFilter = new c_2();
-                contrastFilter.j = contrast;
-                contrastFilter.i(contrastFilter.i, contrast);
-                filterGroup.j(contrastFilter);
+                GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
+                contrastFilter.contrast = contrast;
+                contrastFilter.setFloat(contrastFilter.contrastLocation, contrast);
+                filterGroup.addFilter(contrastFilter);
             }
             if (sharpenlevel != 0) {
                 isFiltered = Boolean.TRUE;
                 // Level 5 gives 0.5.
                 float sharpness = sharpenlevel * 0.1F;
-                j sharpenFilter = new j();
-                sharpenFilter.j = sharpness;
-                sharpenFilter.i(sharpenFilter.i, sharpness);
-                filterGroup.j(sharpenFilter);
+                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+                sharpenFilter.sharpness = sharpness;
+                sharpenFilter.setFloat(sharpenFilter.sharpnessLocation, sharpness);
+                filterGroup.addFilter(sharpenFilter);
             }
             // Both values go into one instance, and the one whose level is 0 stays neutral
             // (highlights 1.0, shadows 0.0). Level 5 gives highlights 0.6 and shadows 0.4.
@@ -615,38 +614,38 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 isFiltered = Boolean.TRUE;
                 float highlights = 1.0F - hightlightlevel * 0.08F;
                 float shadows = shadowlevel * 0.08F;
-                g_2 highlightShadowFilter = new g_2();
-                highlightShadowFilter.l = highlights;
-                highlightShadowFilter.i(highlightShadowFilter.k, highlights);
-                highlightShadowFilter.j = shadows;
-                highlightShadowFilter.i(highlightShadowFilter.i, shadows);
-                filterGroup.j(highlightShadowFilter);
+                GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter();
+                highlightShadowFilter.highlights = highlights;
+                highlightShadowFilter.setFloat(highlightShadowFilter.highlightsLocation, highlights);
+                highlightShadowFilter.shadows = shadows;
+                highlightShadowFilter.setFloat(highlightShadowFilter.shadowsLocation, shadows);
+                filterGroup.addFilter(highlightShadowFilter);
             }
             if (temperaturelevel != 6) {
                 isFiltered = Boolean.TRUE;
                 // Steps are 200 below level 6 and 400 above it: level 3 gives 4400, level 9 gives
                 // 6200, and level 6 would be 5000.
                 float temperature = (temperaturelevel - 6) * (temperaturelevel < 6 ? 200 : 400) + 5000.0F;
-                k temperatureFilter = new k();
-                temperatureFilter.j(temperature);
-                filterGroup.j(temperatureFilter);
+                GPUImageWhiteBalanceFilter temperatureFilter = new GPUImageWhiteBalanceFilter();
+                temperatureFilter.setTemperature(temperature);
+                filterGroup.addFilter(temperatureFilter);
             }
             // In both branches the sticker's bitmap is replaced with the rendered output, so the
             // adjustment stays on the sticker after the panel closes.
             if (isFiltered) {
                 imageView.setFilter(filterGroup);
-                imageView.a.requestRender();
+                imageView.surfaceView.requestRender();
                 if (selectedSticker != null) {
-                    selectedSticker.mResult = imageView.getGPUImage().a();
+                    selectedSticker.mResult = imageView.getGPUImage().getBitmapWithFilterApplied();
                     selectedSticker.postInvalidate();
                 }
                 return;
             }
             // No level is off neutral, so NormalFilter resets the view.
             imageView.setFilter(new NormalFilter());
-            imageView.a.requestRender();
+            imageView.surfaceView.requestRender();
             if (selectedSticker != null) {
-                selectedSticker.mResult = imageView.getGPUImage().a();
+                selectedSticker.mResult = imageView.getGPUImage().getBitmapWithFilterApplied();
                 selectedSticker.postInvalidate();
             }
         } catch (Exception e) {

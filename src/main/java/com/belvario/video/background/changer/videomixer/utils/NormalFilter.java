@@ -1,5 +1,7 @@
 package com.belvario.video.background.changer.videomixer.utils;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 /** The plain filter: leaves the image as it is. */
-public class NormalFilter extends e.a.a.a.a.h_2 {
+public class NormalFilter extends GPUImageFilter {
 }

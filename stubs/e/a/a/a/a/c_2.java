@@ -1,7 +1,0 @@
-// Stand-in for the GPU image library's contrast filter: keeps its value j (uniform location i).
-package e.a.a.a.a;
-
-public class c_2 extends h_2 {
-    public int i;
-    public float j;
-}
