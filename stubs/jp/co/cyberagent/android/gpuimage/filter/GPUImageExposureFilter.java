@@ -1,7 +1,11 @@
-// Stand-in for the GPU image library's GPUImageExposureFilter: keeps its exposure (uniform location exposureLocation).
+// Stand-in for the GPU image library's GPUImageExposureFilter: keeps its exposure.
 package jp.co.cyberagent.android.gpuimage.filter;
 
 public class GPUImageExposureFilter extends GPUImageFilter {
-    public int exposureLocation;
     public float exposure;
+
+    /** Sets the exposure. */
+    public void setExposure(float exposure) {
+        this.exposure = exposure;
+    }
 }

@@ -2,7 +2,4 @@
 package jp.co.cyberagent.android.gpuimage.filter;
 
 public class GPUImageFilter {
-    /** Sets a float uniform at a location; there is no GL program here. */
-    public void setFloat(int location, float value) {
-    }
 }

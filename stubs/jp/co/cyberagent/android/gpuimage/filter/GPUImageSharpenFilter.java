@@ -1,7 +1,11 @@
-// Stand-in for the GPU image library's GPUImageSharpenFilter: keeps its sharpness (uniform location sharpnessLocation).
+// Stand-in for the GPU image library's GPUImageSharpenFilter: keeps its sharpness.
 package jp.co.cyberagent.android.gpuimage.filter;
 
 public class GPUImageSharpenFilter extends GPUImageFilter {
-    public int sharpnessLocation;
     public float sharpness;
+
+    /** Sets the sharpness. */
+    public void setSharpness(float sharpness) {
+        this.sharpness = sharpness;
+    }
 }

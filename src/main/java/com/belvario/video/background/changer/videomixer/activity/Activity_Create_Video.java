@@ -586,8 +586,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 // Raising the level lowers the value.
                 float exposure = 2.0F - ((exposurelevel - 6) * 0.1F + 1.0F);
                 GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
-                exposureFilter.exposure = exposure;
-                exposureFilter.setFloat(exposureFilter.exposureLocation, exposure);
+                exposureFilter.setExposure(exposure);
                 filterGroup.addFilter(exposureFilter);
             }
             if (contrastlevel != 0) {
@@ -595,8 +594,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 // Level 3 gives 1.3.
                 float contrast = contrastlevel * 0.1F + 1.0F;
                 GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
-                contrastFilter.contrast = contrast;
-                contrastFilter.setFloat(contrastFilter.contrastLocation, contrast);
+                contrastFilter.setContrast(contrast);
                 filterGroup.addFilter(contrastFilter);
             }
             if (sharpenlevel != 0) {
@@ -604,8 +602,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 // Level 5 gives 0.5.
                 float sharpness = sharpenlevel * 0.1F;
                 GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
-                sharpenFilter.sharpness = sharpness;
-                sharpenFilter.setFloat(sharpenFilter.sharpnessLocation, sharpness);
+                sharpenFilter.setSharpness(sharpness);
                 filterGroup.addFilter(sharpenFilter);
             }
             // Both values go into one instance, and the one whose level is 0 stays neutral
@@ -615,10 +612,8 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 float highlights = 1.0F - hightlightlevel * 0.08F;
                 float shadows = shadowlevel * 0.08F;
                 GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter();
-                highlightShadowFilter.highlights = highlights;
-                highlightShadowFilter.setFloat(highlightShadowFilter.highlightsLocation, highlights);
-                highlightShadowFilter.shadows = shadows;
-                highlightShadowFilter.setFloat(highlightShadowFilter.shadowsLocation, shadows);
+                highlightShadowFilter.setHighlights(highlights);
+                highlightShadowFilter.setShadows(shadows);
                 filterGroup.addFilter(highlightShadowFilter);
             }
             if (temperaturelevel != 6) {
