@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class GPUImageView extends FrameLayout {
-    /** The surface. */
-    public final GPUImageGLSurfaceView surfaceView;
+    /** The surface: a plain image view here. */
+    private final ImageView surfaceView;
     private final GPUImage gpuImage = new GPUImage();
 
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        surfaceView = new GPUImageGLSurfaceView(context);
+        surfaceView = new ImageView(context);
         addView(surfaceView);
     }
 
@@ -33,13 +33,7 @@ public class GPUImageView extends FrameLayout {
         return gpuImage;
     }
 
-    public static class GPUImageGLSurfaceView extends ImageView {
-        GPUImageGLSurfaceView(Context context) {
-            super(context);
-        }
-
-        public void requestRender() {
-            invalidate();
-        }
+    public void requestRender() {
+        surfaceView.invalidate();
     }
 }

@@ -5,10 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GPUImageFilterGroup extends GPUImageFilter {
-    public final List<GPUImageFilter> filters = new ArrayList<>();
+    private final List<GPUImageFilter> filters = new ArrayList<>();
 
     /** Adds a filter. */
     public void addFilter(GPUImageFilter filter) {
         filters.add(filter);
+    }
+
+    public List<GPUImageFilter> getFilters() {
+        return filters;
     }
 }

@@ -256,7 +256,7 @@ public class EditorTest {
         assertEquals(5, a.hightlightlevel);
         assertEquals(5, a.shadowlevel);
         assertEquals(9, a.temperaturelevel);
-        List<GPUImageFilter> group = ((GPUImageFilterGroup) Activity_Create_Video.imageView.getGPUImage().filter).filters;
+        List<GPUImageFilter> group = ((GPUImageFilterGroup) Activity_Create_Video.imageView.getGPUImage().filter).getFilters();
         assertEquals(0.8f, ((GPUImageExposureFilter) group.get(0)).exposure, 1e-4);
         assertEquals(1.3f, ((GPUImageContrastFilter) group.get(1)).contrast, 1e-4);
         assertEquals(0.5f, ((GPUImageSharpenFilter) group.get(2)).sharpness, 1e-4);

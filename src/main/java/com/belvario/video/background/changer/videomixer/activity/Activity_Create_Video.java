@@ -629,7 +629,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
             // adjustment stays on the sticker after the panel closes.
             if (isFiltered) {
                 imageView.setFilter(filterGroup);
-                imageView.surfaceView.requestRender();
+                imageView.requestRender();
                 if (selectedSticker != null) {
                     selectedSticker.mResult = imageView.getGPUImage().getBitmapWithFilterApplied();
                     selectedSticker.postInvalidate();
@@ -638,7 +638,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
             }
             // No level is off neutral, so NormalFilter resets the view.
             imageView.setFilter(new NormalFilter());
-            imageView.surfaceView.requestRender();
+            imageView.requestRender();
             if (selectedSticker != null) {
                 selectedSticker.mResult = imageView.getGPUImage().getBitmapWithFilterApplied();
                 selectedSticker.postInvalidate();
