@@ -14,36 +14,40 @@ public class CoordinatorLayout extends FrameLayout {
 
     @Override
     public FrameLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new f_2(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     public void onViewAdded(View child) {
         ViewGroup.LayoutParams params = child.getLayoutParams();
-        if (params instanceof f_2 && ((f_2) params).a != null) {
-            ((f_2) params).a.view = child;
+        if (params instanceof LayoutParams && ((LayoutParams) params).getBehavior() != null) {
+            ((LayoutParams) params).getBehavior().view = child;
         }
     }
 
     /** Layout params carrying the child's behaviour. */
-    public static class f_2 extends FrameLayout.LayoutParams {
-        public c_2 a;
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        private Behavior behavior;
 
-        public f_2(Context context, AttributeSet attrs) {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
             String name = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "layout_behavior");
             try {
                 if (name != null) {
-                    a = (c_2) Class.forName(name).newInstance();
+                    behavior = (Behavior) Class.forName(name).newInstance();
                 }
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("Could not make behaviour " + name, e);
             }
         }
+
+        public Behavior getBehavior() {
+            return behavior;
+        }
     }
 
     /** A child's behaviour; knows the child it is attached to. */
-    public abstract static class c_2 {
+    public abstract static class Behavior {
         public View view;
     }
 }

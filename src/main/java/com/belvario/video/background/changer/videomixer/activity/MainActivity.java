@@ -26,7 +26,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -641,8 +640,8 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
     public void onBackPressed() {
         try {
             // While the template sheet is expanded, back hides it instead of leaving the screen.
-            if (bottomSheetBehavior.l == BottomSheetBehavior.STATE_EXPANDED) {
-                bottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             } else {
 
                 // When this screen was opened to pick a template, the flag is cleared and the
@@ -763,20 +762,10 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
 
         bottomSheetLayout = (LinearLayout) findViewById(R.id.bottom_sheet_template_picker);
-        ViewGroup.LayoutParams layoutParams = bottomSheetLayout.getLayoutParams();
         // Setup fails fast: the activity cannot start unless the bottom sheet sits in a
         // CoordinatorLayout with a BottomSheetBehavior. onBackPressed and onPostResume rely on the
         // field set below.
-        if (!(layoutParams instanceof CoordinatorLayout.f_2)) {
-            throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
-        }
-        CoordinatorLayout.c_2 behavior =
-                ((CoordinatorLayout.f_2) layoutParams).a;
-        if (!(behavior instanceof BottomSheetBehavior)) {
-            throw new IllegalArgumentException(
-                    "The view is not associated with BottomSheetBehavior");
-        }
-        bottomSheetBehavior = (BottomSheetBehavior) behavior;
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
         playerView = (PlayerView) findViewById(R.id.player_template);
         replayContainer = (RelativeLayout) findViewById(R.id.bs_template_replay_container);
         loadingContainer = (RelativeLayout) findViewById(R.id.bs_template_loading_container);
@@ -786,9 +775,9 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
         unlockWithAdButton = (Button) findViewById(R.id.bs_template_unlock_with_ad);
         proTemplateController = (LinearLayout) findViewById(R.id.bs_template_pro_template_controller);
 
-        bottomSheetBehavior.j = true;
+        bottomSheetBehavior.setHideable(true);
         // The template sheet starts hidden and is only expanded later.
-        bottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         useButton.setOnClickListener(this);
         createButton.setOnClickListener(this);
         replayButton.setOnClickListener(this);
@@ -898,8 +887,8 @@ try {
         super.onPostResume();
         // The sheet is hidden whenever the activity resumes, so returning from another screen does
         // not leave it expanded.
-        if (bottomSheetBehavior.l == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 

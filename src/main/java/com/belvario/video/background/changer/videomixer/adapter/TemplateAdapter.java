@@ -46,7 +46,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Holder
                 // Only a pro template shows the unlock controls.
                 activity.proTemplateController.setVisibility(item.isPro ? View.VISIBLE : View.GONE);
                 activity.playVideo(item.videoTiny);
-                activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
     }

@@ -22,8 +22,8 @@ public class TabSelectedListener implements TabLayout.c_2 {
             activity.loadTemplates();
 
             BottomSheetBehavior behavior = activity.bottomSheetBehavior;
-            if (behavior.l == 3) {
-                behavior.E(5);
+            if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         } catch (Exception e) {
 
