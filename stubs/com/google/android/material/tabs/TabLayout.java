@@ -13,10 +13,10 @@ import java.util.ArrayList;
 
 public class TabLayout extends HorizontalScrollView {
     /** Tabs in order. */
-    public final ArrayList<f_2> a = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
     private final LinearLayout strip;
-    private f_2 selected;
-    private c_2 listener;
+    private Tab selected;
+    private OnTabSelectedListener listener;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,86 +25,105 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     /** A new tab, not yet added. */
-    public f_2 i() {
-        return new f_2();
+    public Tab newTab() {
+        return new Tab();
+    }
+
+    /** Adds the tab at the end; the first tab added is selected. */
+    public void addTab(Tab tab) {
+        addTab(tab, tabs.isEmpty());
     }
 
     /** Adds the tab at the end, selecting it when asked. */
-    public void a(f_2 tab, boolean setSelected) {
-        a.add(tab);
-        strip.addView(tab.g, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        tab.g.setAlpha(0.6f);
-        tab.g.setOnClickListener(new View.OnClickListener() {
+    public void addTab(Tab tab, boolean setSelected) {
+        tabs.add(tab);
+        strip.addView(tab.view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        tab.view.setAlpha(0.6f);
+        tab.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                select(tab);
+                selectTab(tab);
             }
         });
         if (setSelected) {
-            select(tab);
+            selectTab(tab);
         }
     }
 
     /** The tab at index, or null. */
-    public f_2 h(int index) {
-        return index >= 0 && index < a.size() ? a.get(index) : null;
+    public Tab getTabAt(int index) {
+        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
-    public void setOnTabSelectedListener(c_2 listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
-    void select(f_2 tab) {
-        f_2 old = selected;
+    void selectTab(Tab tab) {
+        Tab old = selected;
         selected = tab;
-        for (f_2 t : a) {
-            t.g.setAlpha(t == tab ? 1f : 0.6f);
+        for (Tab t : tabs) {
+            t.view.setAlpha(t == tab ? 1f : 0.6f);
         }
         if (listener == null) {
             return;
         }
         if (old == tab) {
-            listener.a(tab);
+            listener.onTabReselected(tab);
         } else {
             if (old != null) {
-                listener.b(old);
+                listener.onTabUnselected(old);
             }
-            listener.c(tab);
+            listener.onTabSelected(tab);
         }
     }
 
-    /** Tab events: a reselected, b unselected, c selected. */
-    public interface c_2 {
-        void a(f_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(f_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void c(f_2 tab);
+        void onTabReselected(Tab tab);
     }
 
-    /** One tab: its tag a, its text, and an optional custom view f. */
-    public class f_2 {
-        public Object a;
-        public View f;
-        final FrameLayout g = new FrameLayout(getContext());
+    /** One tab: its tag, its text, and an optional custom view. */
+    public class Tab {
+        final FrameLayout view = new FrameLayout(getContext());
+        private Object tag;
         private CharSequence text;
+        private View customView;
 
-        public f_2 a(CharSequence text) {
+        public Object getTag() {
+            return tag;
+        }
+
+        public Tab setTag(Object tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public Tab setText(CharSequence text) {
             this.text = text;
-            b();
+            updateView();
+            return this;
+        }
+
+        public Tab setCustomView(View view) {
+            customView = view;
+            updateView();
             return this;
         }
 
         /** Shows the custom view, or the text when there is none. */
-        public void b() {
-            g.removeAllViews();
-            if (f == null) {
+        void updateView() {
+            view.removeAllViews();
+            if (customView == null) {
                 TextView label = new TextView(getContext());
                 label.setText(text);
                 label.setPadding(24, 16, 24, 16);
-                g.addView(label);
+                view.addView(label);
             } else {
-                g.addView(f);
+                view.addView(customView);
             }
         }
     }

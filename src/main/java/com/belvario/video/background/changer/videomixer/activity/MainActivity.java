@@ -798,23 +798,22 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
             for (int j = 0; j < imgcatName.length; j++) {
                 TabLayout tabLayout2 = tabLayout;
-                TabLayout.f_2 newTab = tabLayout2.i();
-                newTab.a(imgcatName[j].toString());
-                newTab.a =imgcatName[j].toString() ;
-                // The flag is true only while no tab has been added yet, so the first category
-                // becomes the selected one.
-                tabLayout2.a(newTab, tabLayout2.a.isEmpty());
+                TabLayout.Tab newTab = tabLayout2.newTab();
+                newTab.setText(imgcatName[j].toString());
+                newTab.setTag(imgcatName[j].toString());
+                // addTab selects the tab only while no tab has been added yet, so the first
+                // category becomes the selected one.
+                tabLayout2.addTab(newTab);
 
                 View tab = this.getLayoutInflater().inflate(R.layout.tab_custom_category, null);
                 // The tab just added is looked up by the same index and given the inflated custom
                 // view with the category name.
-                TabLayout.f_2 tabAt = tabLayout.h(j);
+                TabLayout.Tab tabAt = tabLayout.getTabAt(j);
                 TextView header = tab.findViewById(R.id.tab);
 
                 header.setText(imgcatName[j].toString());
                 if (tabAt != null) {
-                    tabAt.f = tab;
-                    tabAt.b(); }
+                    tabAt.setCustomView(tab); }
 
             }
 

@@ -4,7 +4,7 @@ import com.belvario.video.background.changer.videomixer.activity.MainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
-public class TabSelectedListener implements TabLayout.c_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     public TabSelectedListener(MainActivity activity) {
@@ -12,10 +12,10 @@ public class TabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         /* Loads the templates of the selected category and hides the bottom sheet if it is expanded */
         try {
-            String tabName = (String) tab.a.toString();
+            String tabName = (String) tab.getTag().toString();
             // Spaces become underscores. For example, the tab "Love Story" loads
             // "Data/Love_Story.txt".
             activity.templateJsonPath = "Data/" + tabName.replace(" ", "_") + ".txt";
@@ -32,15 +32,15 @@ public class TabSelectedListener implements TabLayout.c_2 {
 
 
     /**
-     * Only c reacts to tab events; this method and b do nothing.
+     * Only onTabSelected reacts to tab events; this method and onTabUnselected do nothing.
      */
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
