@@ -27,8 +27,8 @@ public class RecyclerView extends LinearLayout {
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a.view = this;
-        adapter.a.a();
+        adapter.recyclerView = this;
+        adapter.notifyDataSetChanged();
     }
 
     /** Makes a fresh row for every position and binds it. */
@@ -43,22 +43,17 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        /** Tells the attached list that the data changed. */
-        public final Observable a = new Observable();
+        RecyclerView recyclerView;
 
         public abstract int getItemCount();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
-    }
 
-    public static class Observable {
-        RecyclerView view;
-
-        /** Rebinds all rows of the attached list. */
-        public void a() {
-            view.bindAll();
+        /** Tells the attached list that the data changed: it rebinds all rows. */
+        public final void notifyDataSetChanged() {
+            recyclerView.bindAll();
         }
     }
 

@@ -134,7 +134,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
             mainActivity.templateAdapter = new TemplateAdapter(mainActivity, mainActivity.templates);
             mainActivity.templateRecyclerView.setAdapter(mainActivity.templateAdapter);
             mainActivity.templateRecyclerView.invalidate();
-            mainActivity.templateAdapter.a.a();
+            mainActivity.templateAdapter.notifyDataSetChanged();
         } catch (Exception exception){ }
     }
 

@@ -51,7 +51,6 @@ import java.util.Stack;
 import java.util.Vector;
 
 public class CutCutActivity extends h_2 {
-    public static final int ZERO_VALUE = 0;
     public View btnApplyEdit;
     public Dialog progressDialog;
     public BrushImageView brushView;
@@ -475,7 +474,7 @@ public class CutCutActivity extends h_2 {
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(CutCutActivity.this);
 
         RecyclerView recyclerView4 = findViewById(R.id.recycler_view_color_picker);
-        recyclerView4.setLayoutManager(new LinearLayoutManager(ZERO_VALUE, false));
+        recyclerView4.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView4.setItemAnimator(new DefaultItemAnimator());
         recyclerView4.setAdapter(colorPickerAdapter);
         colorPickerAdapter.listener = new ColorSelectListener(this);
