@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -134,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnCl
             mainActivity.templateAdapter = new TemplateAdapter(mainActivity, mainActivity.templates);
             mainActivity.templateRecyclerView.setAdapter(mainActivity.templateAdapter);
             mainActivity.templateRecyclerView.invalidate();
-            mainActivity.templateAdapter.a.a();
+            mainActivity.templateAdapter.notifyDataSetChanged();
         } catch (Exception exception){ }
     }
 
@@ -640,8 +639,8 @@ public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnCl
     public void onBackPressed() {
         try {
             // While the template sheet is expanded, back hides it instead of leaving the screen.
-            if (bottomSheetBehavior.l == BottomSheetBehavior.STATE_EXPANDED) {
-                bottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             } else {
 
                 // When this screen was opened to pick a template, the flag is cleared and the
@@ -762,20 +761,10 @@ public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnCl
 
 
         bottomSheetLayout = (LinearLayout) findViewById(R.id.bottom_sheet_template_picker);
-        ViewGroup.LayoutParams layoutParams = bottomSheetLayout.getLayoutParams();
         // Setup fails fast: the activity cannot start unless the bottom sheet sits in a
         // CoordinatorLayout with a BottomSheetBehavior. onBackPressed and onPostResume rely on the
         // field set below.
-        if (!(layoutParams instanceof CoordinatorLayout.f_2)) {
-            throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
-        }
-        CoordinatorLayout.c_2 behavior =
-                ((CoordinatorLayout.f_2) layoutParams).a;
-        if (!(behavior instanceof BottomSheetBehavior)) {
-            throw new IllegalArgumentException(
-                    "The view is not associated with BottomSheetBehavior");
-        }
-        bottomSheetBehavior = (BottomSheetBehavior) behavior;
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
         playerView = (PlayerView) findViewById(R.id.player_template);
         replayContainer = (RelativeLayout) findViewById(R.id.bs_template_replay_container);
         loadingContainer = (RelativeLayout) findViewById(R.id.bs_template_loading_container);
@@ -785,9 +774,9 @@ public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnCl
         unlockWithAdButton = (Button) findViewById(R.id.bs_template_unlock_with_ad);
         proTemplateController = (LinearLayout) findViewById(R.id.bs_template_pro_template_controller);
 
-        bottomSheetBehavior.j = true;
+        bottomSheetBehavior.setHideable(true);
         // The template sheet starts hidden and is only expanded later.
-        bottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         useButton.setOnClickListener(this);
         createButton.setOnClickListener(this);
         replayButton.setOnClickListener(this);
@@ -808,23 +797,22 @@ public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnCl
 
             for (int j = 0; j < imgcatName.length; j++) {
                 TabLayout tabLayout2 = tabLayout;
-                TabLayout.f_2 newTab = tabLayout2.i();
-                newTab.a(imgcatName[j].toString());
-                newTab.a =imgcatName[j].toString() ;
-                // The flag is true only while no tab has been added yet, so the first category
-                // becomes the selected one.
-                tabLayout2.a(newTab, tabLayout2.a.isEmpty());
+                TabLayout.Tab newTab = tabLayout2.newTab();
+                newTab.setText(imgcatName[j].toString());
+                newTab.setTag(imgcatName[j].toString());
+                // addTab selects the tab only while no tab has been added yet, so the first
+                // category becomes the selected one.
+                tabLayout2.addTab(newTab);
 
                 View tab = this.getLayoutInflater().inflate(R.layout.tab_custom_category, null);
                 // The tab just added is looked up by the same index and given the inflated custom
                 // view with the category name.
-                TabLayout.f_2 tabAt = tabLayout.h(j);
+                TabLayout.Tab tabAt = tabLayout.getTabAt(j);
                 TextView header = tab.findViewById(R.id.tab);
 
                 header.setText(imgcatName[j].toString());
                 if (tabAt != null) {
-                    tabAt.f = tab;
-                    tabAt.b(); }
+                    tabAt.setCustomView(tab); }
 
             }
 
@@ -897,8 +885,8 @@ try {
         super.onPostResume();
         // The sheet is hidden whenever the activity resumes, so returning from another screen does
         // not leave it expanded.
-        if (bottomSheetBehavior.l == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 
