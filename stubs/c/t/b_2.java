@@ -1,4 +1,4 @@
-// Stand-in for shrunk library helpers: the player factory, image decoding, stream reading, view positions, download temp paths and the more-apps lists.
+// Stand-in for shrunk library helpers: the player factory, image decoding, stream reading, view positions and the more-apps lists.
 package c.t;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.view.View;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -74,10 +73,5 @@ public class b_2 {
         int[] location = new int[2];
         view.getLocationInWindow(location);
         return location[1];
-    }
-
-    /** Where a download to dir/name is written until it completes. */
-    public static String t(String dir, String name) {
-        return dir + File.separator + name + ".temp";
     }
 }

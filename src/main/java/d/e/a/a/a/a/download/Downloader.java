@@ -6,10 +6,24 @@ import android.widget.Toast;
 import com.belvario.video.background.changer.videomixer.R;
 import com.belvario.video.background.changer.videomixer.utils.StorageHelper;
 
-import d.d.c_2;
-import d.d.f_2;
-import d.d.i_2;
-import d.d.o.d_2;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Status;
+import com.downloader.core.Core;
+import com.downloader.database.NoOpsDbHelper;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.internal.DownloadRunnable;
+import com.downloader.request.CancelEventDelivery;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+import com.downloader.utils.TempFileDeletion;
+import com.downloader.utils.Utils;
 import d.e.a.a.a.a.listeners.ExportRunnable;
 import d.e.a.a.a.a.listeners.VideoCreateCallback;
 
@@ -18,13 +32,12 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
-import java.util.concurrent.Future;
 
 /**
  * Downloads url into the ".temp" folder under the storage directory, saving it under the static
  * fileName, which every instance shares.
  */
-public class Downloader implements c_2 {
+public class Downloader implements OnDownloadListener {
     public Context context;
     public String url;
     public Callback callback;
@@ -41,20 +54,18 @@ public class Downloader implements c_2 {
      * clean-up tasks to two executors, and drops it from the map.
      */
     public void cancelAll() {
-        d.d.n.b_2 queue = d.d.n.b_2.a();
-        for (Map.Entry<Integer, d.d.o.a_2> entry : queue.a.entrySet()) {
-            d.d.o.a_2 request = entry.getValue();
+        DownloadRequestQueue queue = DownloadRequestQueue.getInstance();
+        for (Map.Entry<Integer, DownloadRequest> entry : queue.currentRequestMap.entrySet()) {
+            DownloadRequest request = entry.getValue();
             if (request != null) {
-                request.q = i_2.CANCELLED;
-                Future future = request.e;
-                if (future != null) {
-                    future.cancel(true);
+                request.status = Status.CANCELLED;
+                if (request.future != null) {
+                    request.future.cancel(true);
                 }
-                ((d.d.j.b_2) d.d.j.a_2.a().a).c.execute(new d_2(request));
-                String tempPath = c.t.b_2.t(request.b, request.c);
-                int requestId = request.p;
-                ((d.d.j.b_2) d.d.j.a_2.a().a).b.execute(new d.d.p.a_2(requestId, tempPath));
-                queue.a.remove(Integer.valueOf(request.p));
+                Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new CancelEventDelivery(request));
+                Core.getInstance().getExecutorSupplier().forBackgroundTasks().execute(
+                        new TempFileDeletion(request.downloadId, Utils.getTempPath(request.dirPath, request.fileName)));
+                queue.currentRequestMap.remove(request.downloadId);
             }
         }
     }
@@ -76,19 +87,19 @@ public class Downloader implements c_2 {
             new File(StorageHelper.getStorageDir(context).getAbsolutePath()+"/.temp/").mkdirs();
         }
 
-        d.d.n.a_2 config = d.d.n.a_2.f;
-        config.a = 20000;
-        config.b = 20000;
-        config.c = "PRDownloader";
-        config.d = new d.d.m.a_2();
-        config.e = new d.d.k.c_2();
-        d.d.n.b_2.a();
-        config.a = 30000;
-        config.b = 30000;
-        config.c = "PRDownloader";
-        config.d = new d.d.m.a_2();
-        config.e = new d.d.k.c_2();
-        d.d.n.b_2.a();
+        ComponentHolder config = ComponentHolder.getInstance();
+        config.readTimeout = 20000;
+        config.connectTimeout = 20000;
+        config.userAgent = "PRDownloader";
+        config.httpClient = new DefaultHttpClient();
+        config.dbHelper = new NoOpsDbHelper();
+        DownloadRequestQueue.initialize();
+        config.readTimeout = 30000;
+        config.connectTimeout = 30000;
+        config.userAgent = "PRDownloader";
+        config.httpClient = new DefaultHttpClient();
+        config.dbHelper = new NoOpsDbHelper();
+        DownloadRequestQueue.initialize();
 
         startDownload();
     }
@@ -101,18 +112,18 @@ public class Downloader implements c_2 {
         if(!file.exists())
             file.mkdirs();
 
-        d.d.o.a_2 request = new d.d.o.a_2(
-                new d.d.o.e_2(
+        DownloadRequest request = new DownloadRequest(
+                new DownloadRequestBuilder(
                         url,
                         StorageHelper.getStorageDir(context).getAbsolutePath()+"/.temp/",fileName));
-        request.m = new f_2() {};
-        request.n = new d.d.d_2() {};
-        request.o = new d.d.b_2() {};
-        request.k = new d.d.e_2() {};
-        request.l = this;
+        request.onStartOrResumeListener = new OnStartOrResumeListener() {};
+        request.onPauseListener = new OnPauseListener() {};
+        request.onCancelListener = new OnCancelListener() {};
+        request.onProgressListener = new OnProgressListener() {};
+        request.onDownloadListener = this;
 
         // The request id is the hash code of the hex MD5 of url, directory and file name.
-        String uniqueKey = request.a + File.separator + request.b + File.separator + request.c;
+        String uniqueKey = request.url + File.separator + request.dirPath + File.separator + request.fileName;
         byte[] hash;
         // MD5 and UTF-8 are required on every Java platform, so these catches are not expected to
         // run.
@@ -133,26 +144,26 @@ public class Downloader implements c_2 {
             }
             hex.append(Integer.toHexString(value));
         }
-        request.p = hex.toString().hashCode();
+        request.downloadId = hex.toString().hashCode();
 
-        d.d.n.b_2 queue = d.d.n.b_2.a();
-        queue.a.put(request.p, request);
-        request.q = i_2.QUEUED;
+        DownloadRequestQueue queue = DownloadRequestQueue.getInstance();
+        queue.currentRequestMap.put(request.downloadId, request);
+        request.status = Status.QUEUED;
         // Each submission takes the next value of the queue's shared counter.
-        request.d_4 = queue.b.incrementAndGet();
-        request.e = ((d.d.j.b_2) d.d.j.a_2.a().a).a.submit(new d.d.n.c_2(request));
-        downloadId = request.p;
+        request.sequenceNumber = queue.sequenceGenerator.incrementAndGet();
+        request.future = Core.getInstance().getExecutorSupplier().forDownloadTasks().submit(new DownloadRunnable(request));
+        downloadId = request.downloadId;
     }
 
     /** Completion (main thread): ExportRunnable plays the file and dismisses the dialog. */
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         new ExportRunnable((VideoCreateCallback) callback).run();
     }
 
     /** Error (main thread): dismisses the dialog and says so. */
     @Override
-    public void b(Exception error) {
+    public void onError(Error error) {
         ((VideoCreateCallback) callback).activity.downloadFragment.t0(false, false);
         Toast.makeText(context, R.string.editdownloadfailed, Toast.LENGTH_LONG).show();
     }
