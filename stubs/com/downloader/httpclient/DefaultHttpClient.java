@@ -12,10 +12,10 @@ import java.net.URL;
 public class DefaultHttpClient {
     public InputStream connect(DownloadRequest request) throws IOException {
         ComponentHolder config = ComponentHolder.getInstance();
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
-        connection.setReadTimeout(config.readTimeout);
-        connection.setConnectTimeout(config.connectTimeout);
-        connection.setRequestProperty("User-Agent", config.userAgent);
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        connection.setReadTimeout(config.getReadTimeout());
+        connection.setConnectTimeout(config.getConnectTimeout());
+        connection.setRequestProperty("User-Agent", config.getUserAgent());
         int code = connection.getResponseCode();
         if (code >= 400) {
             connection.disconnect();

@@ -2,9 +2,7 @@
 package com.downloader.internal;
 
 import com.downloader.Error;
-import com.downloader.OnDownloadListener;
 import com.downloader.Status;
-import com.downloader.core.Core;
 import com.downloader.request.DownloadRequest;
 import com.downloader.utils.Utils;
 
@@ -22,42 +20,35 @@ public class DownloadRunnable implements Runnable {
     }
 
     public void run() {
-        if (request.status == Status.CANCELLED) {
+        if (request.getStatus() == Status.CANCELLED) {
             return;
         }
-        request.status = Status.RUNNING;
-        File temp = new File(Utils.getTempPath(request.dirPath, request.fileName));
+        request.setStatus(Status.RUNNING);
+        File temp = new File(Utils.getTempPath(request.getDirPath(), request.getFileName()));
         Exception error = null;
-        try (InputStream in = ComponentHolder.getInstance().httpClient.connect(request); OutputStream out = new FileOutputStream(temp)) {
+        try (InputStream in = ComponentHolder.getInstance().getHttpClient().connect(request); OutputStream out = new FileOutputStream(temp)) {
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1 && request.status == Status.RUNNING; ) {
+            for (int n; (n = in.read(buffer)) != -1 && request.getStatus() == Status.RUNNING; ) {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
             error = e;
         }
-        if (request.status == Status.CANCELLED || Thread.currentThread().isInterrupted()) {
+        if (request.getStatus() == Status.CANCELLED || Thread.currentThread().isInterrupted()) {
             temp.delete();
             return;
         }
         if (error != null) {
             temp.delete();
-        } else if (!temp.renameTo(new File(request.dirPath, request.fileName))) {
+        } else if (!temp.renameTo(new File(request.getDirPath(), request.getFileName()))) {
             error = new IOException("cannot move " + temp);
         }
-        request.status = error == null ? Status.COMPLETED : Status.FAILED;
-        DownloadRequestQueue.getInstance().currentRequestMap.remove(request.downloadId);
-        final Exception failure = error;
-        Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new Runnable() {
-            @Override
-            public void run() {
-                OnDownloadListener listener = request.onDownloadListener;
-                if (listener != null && failure == null) {
-                    listener.onDownloadComplete();
-                } else if (listener != null) {
-                    listener.onError(new Error());
-                }
-            }
-        });
+        request.setStatus(error == null ? Status.COMPLETED : Status.FAILED);
+        DownloadRequestQueue.getInstance().finish(request);
+        if (error == null) {
+            request.deliverSuccess();
+        } else {
+            request.deliverError(new Error());
+        }
     }
 }

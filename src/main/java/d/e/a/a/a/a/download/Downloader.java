@@ -12,26 +12,12 @@ import com.downloader.OnDownloadListener;
 import com.downloader.OnPauseListener;
 import com.downloader.OnProgressListener;
 import com.downloader.OnStartOrResumeListener;
-import com.downloader.Status;
-import com.downloader.core.Core;
-import com.downloader.database.NoOpsDbHelper;
-import com.downloader.httpclient.DefaultHttpClient;
-import com.downloader.internal.ComponentHolder;
-import com.downloader.internal.DownloadRequestQueue;
-import com.downloader.internal.DownloadRunnable;
-import com.downloader.request.CancelEventDelivery;
-import com.downloader.request.DownloadRequest;
-import com.downloader.request.DownloadRequestBuilder;
-import com.downloader.utils.TempFileDeletion;
-import com.downloader.utils.Utils;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
 import d.e.a.a.a.a.listeners.ExportRunnable;
 import d.e.a.a.a.a.listeners.VideoCreateCallback;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.Map;
 
 /**
  * Downloads url into the ".temp" folder under the storage directory, saving it under the static
@@ -54,20 +40,7 @@ public class Downloader implements OnDownloadListener {
      * clean-up tasks to two executors, and drops it from the map.
      */
     public void cancelAll() {
-        DownloadRequestQueue queue = DownloadRequestQueue.getInstance();
-        for (Map.Entry<Integer, DownloadRequest> entry : queue.currentRequestMap.entrySet()) {
-            DownloadRequest request = entry.getValue();
-            if (request != null) {
-                request.status = Status.CANCELLED;
-                if (request.future != null) {
-                    request.future.cancel(true);
-                }
-                Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new CancelEventDelivery(request));
-                Core.getInstance().getExecutorSupplier().forBackgroundTasks().execute(
-                        new TempFileDeletion(request.downloadId, Utils.getTempPath(request.dirPath, request.fileName)));
-                queue.currentRequestMap.remove(request.downloadId);
-            }
-        }
+        PRDownloader.cancelAll();
     }
 
     /**
@@ -79,27 +52,19 @@ public class Downloader implements OnDownloadListener {
                 + "/.temp/" + "/"+fileName+"";
     }
     /**
-     * Creates the temp folder before the download starts. The config fields are written twice, and
-     * the second values (30000) are the ones left in place.
+     * Creates the temp folder before the download starts. The downloader is initialised twice, and
+     * the second timeouts (30000) are the ones left in place.
      */
     public void configure() {
         if(!new File(StorageHelper.getStorageDir(context).getAbsolutePath()+"/.temp/").exists()){
             new File(StorageHelper.getStorageDir(context).getAbsolutePath()+"/.temp/").mkdirs();
         }
 
-        ComponentHolder config = ComponentHolder.getInstance();
-        config.readTimeout = 20000;
-        config.connectTimeout = 20000;
-        config.userAgent = "PRDownloader";
-        config.httpClient = new DefaultHttpClient();
-        config.dbHelper = new NoOpsDbHelper();
-        DownloadRequestQueue.initialize();
-        config.readTimeout = 30000;
-        config.connectTimeout = 30000;
-        config.userAgent = "PRDownloader";
-        config.httpClient = new DefaultHttpClient();
-        config.dbHelper = new NoOpsDbHelper();
-        DownloadRequestQueue.initialize();
+        PRDownloader.initialize(context);
+        PRDownloader.initialize(context, PRDownloaderConfig.newBuilder()
+                .setReadTimeout(30000)
+                .setConnectTimeout(30000)
+                .build());
 
         startDownload();
     }
@@ -112,47 +77,15 @@ public class Downloader implements OnDownloadListener {
         if(!file.exists())
             file.mkdirs();
 
-        DownloadRequest request = new DownloadRequest(
-                new DownloadRequestBuilder(
+        downloadId = PRDownloader.download(
                         url,
-                        StorageHelper.getStorageDir(context).getAbsolutePath()+"/.temp/",fileName));
-        request.onStartOrResumeListener = new OnStartOrResumeListener() {};
-        request.onPauseListener = new OnPauseListener() {};
-        request.onCancelListener = new OnCancelListener() {};
-        request.onProgressListener = new OnProgressListener() {};
-        request.onDownloadListener = this;
-
-        // The request id is the hash code of the hex MD5 of url, directory and file name.
-        String uniqueKey = request.url + File.separator + request.dirPath + File.separator + request.fileName;
-        byte[] hash;
-        // MD5 and UTF-8 are required on every Java platform, so these catches are not expected to
-        // run.
-        try {
-            hash = MessageDigest.getInstance("MD5").digest(uniqueKey.getBytes("UTF-8"));
-        } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException("NoSuchAlgorithmException", e);
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException("UnsupportedEncodingException", e);
-        }
-        StringBuilder hex = new StringBuilder(hash.length * 2);
-        for (byte b : hash) {
-            int value = b & 0xff;
-            // Pads with a zero so each byte gives exactly two digits. For example, 0x0a becomes
-            // "0a", and 16 bytes give 32 characters.
-            if (value < 16) {
-                hex.append("0");
-            }
-            hex.append(Integer.toHexString(value));
-        }
-        request.downloadId = hex.toString().hashCode();
-
-        DownloadRequestQueue queue = DownloadRequestQueue.getInstance();
-        queue.currentRequestMap.put(request.downloadId, request);
-        request.status = Status.QUEUED;
-        // Each submission takes the next value of the queue's shared counter.
-        request.sequenceNumber = queue.sequenceGenerator.incrementAndGet();
-        request.future = Core.getInstance().getExecutorSupplier().forDownloadTasks().submit(new DownloadRunnable(request));
-        downloadId = request.downloadId;
+                        StorageHelper.getStorageDir(context).getAbsolutePath()+"/.temp/",fileName)
+                .build()
+                .setOnStartOrResumeListener(new OnStartOrResumeListener() {})
+                .setOnPauseListener(new OnPauseListener() {})
+                .setOnCancelListener(new OnCancelListener() {})
+                .setOnProgressListener(new OnProgressListener() {})
+                .start(this);
     }
 
     /** Completion (main thread): ExportRunnable plays the file and dismisses the dialog. */
