@@ -6,25 +6,24 @@ import android.widget.Toast;
 import com.belvario.video.background.changer.videomixer.R;
 import com.belvario.video.background.changer.videomixer.utils.StorageHelper;
 
-import d.d.c_2;
-import d.d.f_2;
-import d.d.i_2;
-import d.d.o.d_2;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
 import d.e.a.a.a.a.listeners.ExportRunnable;
 import d.e.a.a.a.a.listeners.VideoCreateCallback;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.Map;
-import java.util.concurrent.Future;
 
 /**
  * Downloads url into the ".temp" folder under the storage directory, saving it under the static
  * fileName, which every instance shares.
  */
-public class Downloader implements c_2 {
+public class Downloader implements OnDownloadListener {
     public Context context;
     public String url;
     public Callback callback;
@@ -41,22 +40,7 @@ public class Downloader implements c_2 {
      * clean-up tasks to two executors, and drops it from the map.
      */
     public void cancelAll() {
-        d.d.n.b_2 queue = d.d.n.b_2.a();
-        for (Map.Entry<Integer, d.d.o.a_2> entry : queue.a.entrySet()) {
-            d.d.o.a_2 request = entry.getValue();
-            if (request != null) {
-                request.q = i_2.CANCELLED;
-                Future future = request.e;
-                if (future != null) {
-                    future.cancel(true);
-                }
-                ((d.d.j.b_2) d.d.j.a_2.a().a).c.execute(new d_2(request));
-                String tempPath = c.t.b_2.t(request.b, request.c);
-                int requestId = request.p;
-                ((d.d.j.b_2) d.d.j.a_2.a().a).b.execute(new d.d.p.a_2(requestId, tempPath));
-                queue.a.remove(Integer.valueOf(request.p));
-            }
-        }
+        PRDownloader.cancelAll();
     }
 
     /**
@@ -68,27 +52,19 @@ public class Downloader implements c_2 {
                 + "/.temp/" + "/"+fileName+"";
     }
     /**
-     * Creates the temp folder before the download starts. The config fields are written twice, and
-     * the second values (30000) are the ones left in place.
+     * Creates the temp folder before the download starts. The downloader is initialised twice, and
+     * the second timeouts (30000) are the ones left in place.
      */
     public void configure() {
         if(!new File(StorageHelper.getStorageDir(context).getAbsolutePath()+"/.temp/").exists()){
             new File(StorageHelper.getStorageDir(context).getAbsolutePath()+"/.temp/").mkdirs();
         }
 
-        d.d.n.a_2 config = d.d.n.a_2.f;
-        config.a = 20000;
-        config.b = 20000;
-        config.c = "PRDownloader";
-        config.d = new d.d.m.a_2();
-        config.e = new d.d.k.c_2();
-        d.d.n.b_2.a();
-        config.a = 30000;
-        config.b = 30000;
-        config.c = "PRDownloader";
-        config.d = new d.d.m.a_2();
-        config.e = new d.d.k.c_2();
-        d.d.n.b_2.a();
+        PRDownloader.initialize(context);
+        PRDownloader.initialize(context, PRDownloaderConfig.newBuilder()
+                .setReadTimeout(30000)
+                .setConnectTimeout(30000)
+                .build());
 
         startDownload();
     }
@@ -101,58 +77,26 @@ public class Downloader implements c_2 {
         if(!file.exists())
             file.mkdirs();
 
-        d.d.o.a_2 request = new d.d.o.a_2(
-                new d.d.o.e_2(
+        downloadId = PRDownloader.download(
                         url,
-                        StorageHelper.getStorageDir(context).getAbsolutePath()+"/.temp/",fileName));
-        request.m = new f_2() {};
-        request.n = new d.d.d_2() {};
-        request.o = new d.d.b_2() {};
-        request.k = new d.d.e_2() {};
-        request.l = this;
-
-        // The request id is the hash code of the hex MD5 of url, directory and file name.
-        String uniqueKey = request.a + File.separator + request.b + File.separator + request.c;
-        byte[] hash;
-        // MD5 and UTF-8 are required on every Java platform, so these catches are not expected to
-        // run.
-        try {
-            hash = MessageDigest.getInstance("MD5").digest(uniqueKey.getBytes("UTF-8"));
-        } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException("NoSuchAlgorithmException", e);
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException("UnsupportedEncodingException", e);
-        }
-        StringBuilder hex = new StringBuilder(hash.length * 2);
-        for (byte b : hash) {
-            int value = b & 0xff;
-            // Pads with a zero so each byte gives exactly two digits. For example, 0x0a becomes
-            // "0a", and 16 bytes give 32 characters.
-            if (value < 16) {
-                hex.append("0");
-            }
-            hex.append(Integer.toHexString(value));
-        }
-        request.p = hex.toString().hashCode();
-
-        d.d.n.b_2 queue = d.d.n.b_2.a();
-        queue.a.put(request.p, request);
-        request.q = i_2.QUEUED;
-        // Each submission takes the next value of the queue's shared counter.
-        request.d_4 = queue.b.incrementAndGet();
-        request.e = ((d.d.j.b_2) d.d.j.a_2.a().a).a.submit(new d.d.n.c_2(request));
-        downloadId = request.p;
+                        StorageHelper.getStorageDir(context).getAbsolutePath()+"/.temp/",fileName)
+                .build()
+                .setOnStartOrResumeListener(new OnStartOrResumeListener() {})
+                .setOnPauseListener(new OnPauseListener() {})
+                .setOnCancelListener(new OnCancelListener() {})
+                .setOnProgressListener(new OnProgressListener() {})
+                .start(this);
     }
 
     /** Completion (main thread): ExportRunnable plays the file and dismisses the dialog. */
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         new ExportRunnable((VideoCreateCallback) callback).run();
     }
 
     /** Error (main thread): dismisses the dialog and says so. */
     @Override
-    public void b(Exception error) {
+    public void onError(Error error) {
         ((VideoCreateCallback) callback).activity.downloadFragment.dismiss();
         Toast.makeText(context, R.string.editdownloadfailed, Toast.LENGTH_LONG).show();
     }
