@@ -1,4 +1,4 @@
-// Stand-in for shrunk library helpers: the player factory, image decoding, stream reading, view positions, download temp paths and the more-apps lists.
+// Stand-in for shrunk library helpers: image decoding, stream reading, view positions, download temp paths and the more-apps lists.
 package c.t;
 
 import android.content.Context;
@@ -17,11 +17,6 @@ public class b_2 {
     /** Icon addresses and package names of the more-apps list, index by index. */
     public static ArrayList<String> e = new ArrayList<>();
     public static ArrayList<String> f = new ArrayList<>();
-
-    /** A new player for the given context. */
-    public static d.f.b.a.t0 E(Context context, d.f.b.a.w renderers, d.f.b.a.f1.d_2 trackSelector, d.f.b.a.u loadControl) {
-        return new d.f.b.a.t0(context);
-    }
 
     /** Decodes the image at uri, sampled down by powers of two while it stays at least width x height. */
     public static Bitmap C(Context context, Uri uri, int width, int height) {

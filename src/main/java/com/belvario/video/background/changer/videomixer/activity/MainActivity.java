@@ -44,7 +44,24 @@ import d.e.a.a.a.a.listeners.TabSelectedListener;
 import com.belvario.video.background.changer.videomixer.model.TemplateItem;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.PhotoSelectionActivity;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -58,20 +75,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
-import d.f.b.a.d1.c0;
-import d.f.b.a.f1.d_2;
 import d.f.b.a.g1.g_2;
-import d.f.b.a.h1.v;
-import d.f.b.a.i1.a0;
-import d.f.b.a.k0;
-import d.f.b.a.m0;
-import d.f.b.a.n0;
-import d.f.b.a.p;
-import d.f.b.a.t0;
-import d.f.b.a.u;
-import d.f.b.a.u0;
-import d.f.b.a.w;
-import d.f.b.a.x;
 import d.f.b.b.a.e_2;
 import d.f.b.b.a.m;
 import d.f.b.b.a.r;
@@ -91,7 +95,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
+public class MainActivity extends h_2 implements Player.EventListener, View.OnClickListener {
 
     public static Uri cutcutImageUri;
     public static Bitmap bitmap_cutcut;
@@ -402,9 +406,9 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
     public void playVideo(String videoUrl) {
         Context context = getApplicationContext();
-        d.f.b.a.h1.s factory = new d.f.b.a.h1.s(context, a0.s(context, "option"));
+        DefaultDataSourceFactory factory = new DefaultDataSourceFactory(context, Util.s(context, "option"));
 
-        c0 mediaSource = new c0(Uri.parse(videoUrl), factory, new d.f.b.a.z0.e_2(), new v(), null, 1048576, null);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(videoUrl), factory, new DefaultExtractorsFactory(), new DefaultLoadErrorHandlingPolicy(), null, 1048576, null);
         this.player.H(mediaSource);
 
         this.player.d(true);
@@ -412,7 +416,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
         this.player.c.x(this);
 
         this.player.R();
-        this.player.c.h.addIfAbsent(new p.a_2(this));
+        this.player.c.h.addIfAbsent(new BasePlayer.a_2(this));
         // A new video hides the replay control and shows loading until the player reports state 3.
         this.replayContainer.setVisibility(View.GONE);
         this.loadingContainer.setVisibility(View.VISIBLE);
@@ -421,47 +425,47 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
     @Override
     public void C(boolean isLoading) {
-        m0.h(this, isLoading);
+        Player.EventListener.super.C(isLoading);
     }
 
     @Override
-    public void E(k0 playbackParameters) {
-        m0.b(this, playbackParameters);
+    public void E(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.E(playbackParameters);
     }
 
     @Override
     public void c() {
-        m0.g(this);
+        Player.EventListener.super.c();
     }
 
     @Override
     public void g(boolean z) {
-        m0.a(this, z);
+        Player.EventListener.super.g(z);
     }
 
     @Override
     public void i(int repeatModel) {
-        m0.e(this, repeatModel);
+        Player.EventListener.super.i(repeatModel);
     }
 
     @Override
-    public void m(u0 timeline, Object manifest, int reason) {
-        m0.i(this, timeline, manifest, reason);
+    public void m(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.m(timeline, manifest, reason);
     }
 
     @Override
     public void n(int shuffleModeEnabled) {
-        m0.f(this, shuffleModeEnabled);
+        Player.EventListener.super.n(shuffleModeEnabled);
     }
 
     @Override
-    public void q(x error) {
-        m0.c(this, error);
+    public void q(ExoPlaybackException error) {
+        Player.EventListener.super.q(error);
     }
 
     @Override
-    public void z(d.f.b.a.d1.k0 trackGroups, d.f.b.a.f1.j trackSelections) {
-        m0.j(this, trackGroups, trackSelections);
+    public void z(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.z(trackGroups, trackSelections);
     }
 
     @Override
@@ -680,7 +684,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
                 break;
             case R.id.bs_template_replay_btn:
                 this.replayContainer.setVisibility(View.GONE);
-                t0 exoPlayer = this.player;
+                SimpleExoPlayer exoPlayer = this.player;
                 exoPlayer.i(exoPlayer.z(), 0L);
                 break;
 
@@ -718,7 +722,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
 
     public PlayerView playerView;
-    public t0 player;
+    public SimpleExoPlayer player;
     public RelativeLayout loadingContainer;
     public RelativeLayout replayContainer;
     public ImageButton replayButton;
@@ -795,12 +799,12 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
         unlockWithAdButton.setOnClickListener(this);
         useButton.setOnClickListener(this);
         Context context = getApplicationContext();
-        d_2 trackSelector = new d_2();
-        this.player = c.t.b_2.E(
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+        this.player = ExoPlayerFactory.E(
                 context,
-                new w(context),
+                new DefaultRenderersFactory(context),
                 trackSelector,
-                new u());
+                new DefaultLoadControl());
         this.playerView.setPlayer(player);
         this.playerView.setUseController(false);
 

@@ -1,14 +1,14 @@
 // Stand-in for the media player library's base player: holds the listeners and reports states to them.
-package d.f.b.a;
+package com.google.android.exoplayer2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class p {
+public class BasePlayer {
     /** Listener holders; one per listener. */
     public final CopyOnWriteArrayList<a_2> h = new CopyOnWriteArrayList<>();
 
     /** Adds a listener once. */
-    public void x(n0.a_2 listener) {
+    public void x(Player.EventListener listener) {
         h.addIfAbsent(new a_2(listener));
     }
 
@@ -20,9 +20,9 @@ public class p {
 
     /** Holds a listener; two holders of one listener are equal. */
     public static class a_2 {
-        public final n0.a_2 a;
+        public final Player.EventListener a;
 
-        public a_2(n0.a_2 listener) {
+        public a_2(Player.EventListener listener) {
             a = listener;
         }
 

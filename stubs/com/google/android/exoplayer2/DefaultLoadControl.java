@@ -1,5 +1,5 @@
 // Stand-in for the media player library's load control: android.media.MediaPlayer buffers on its own.
-package d.f.b.a;
+package com.google.android.exoplayer2;
 
-public class u {
+public class DefaultLoadControl {
 }

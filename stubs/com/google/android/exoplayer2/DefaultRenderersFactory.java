@@ -1,9 +1,9 @@
 // Stand-in for the media player library's renderers factory: android.media.MediaPlayer renders on its own.
-package d.f.b.a;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 
-public class w {
-    public w(Context context) {
+public class DefaultRenderersFactory {
+    public DefaultRenderersFactory(Context context) {
     }
 }

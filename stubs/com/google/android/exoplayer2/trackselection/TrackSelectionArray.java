@@ -1,5 +1,5 @@
 // Stand-in for the media player library's track selection array (never reported by the stand-in player).
-package d.f.b.a.f1;
+package com.google.android.exoplayer2.trackselection;
 
-public class j {
+public class TrackSelectionArray {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the media player library's load error policy: android.media.MediaPlayer handles errors on its own.
-package d.f.b.a.h1;
+package com.google.android.exoplayer2.upstream;
 
-public class v {
+public class DefaultLoadErrorHandlingPolicy {
 }

@@ -1,9 +1,9 @@
 // Stand-in for the media player library's utilities: the user agent.
-package d.f.b.a.i1;
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 
-public class a0 {
+public class Util {
     /** The user agent for the application name. */
     public static String s(Context context, String applicationName) {
         return applicationName;

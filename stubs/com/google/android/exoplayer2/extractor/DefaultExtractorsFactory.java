@@ -1,5 +1,5 @@
 // Stand-in for the media player library's extractors factory: android.media.MediaPlayer reads containers on its own.
-package d.f.b.a.z0;
+package com.google.android.exoplayer2.extractor;
 
-public class e_2 {
+public class DefaultExtractorsFactory {
 }

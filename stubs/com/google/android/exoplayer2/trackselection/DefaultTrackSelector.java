@@ -1,5 +1,5 @@
 // Stand-in for the media player library's track selector: android.media.MediaPlayer picks tracks on its own.
-package d.f.b.a.f1;
+package com.google.android.exoplayer2.trackselection;
 
-public class d_2 {
+public class DefaultTrackSelector {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the media player library's playback parameters (never reported by the stand-in player).
-package d.f.b.a;
+package com.google.android.exoplayer2;
 
-public class k0 {
+public class PlaybackParameters {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the media player library's track group array (never reported by the stand-in player).
-package d.f.b.a.d1;
+package com.google.android.exoplayer2.source;
 
-public class k0 {
+public class TrackGroupArray {
 }

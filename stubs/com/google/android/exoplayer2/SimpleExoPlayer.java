@@ -1,22 +1,22 @@
 // Stand-in for the media player library's player: hands on to android.media.MediaPlayer, reports 2 buffering, 3 ready, 4 ended.
-package d.f.b.a;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 
-import d.f.b.a.d1.c0;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
-public class t0 {
+public class SimpleExoPlayer {
     public final MediaPlayer a = new MediaPlayer();
     /** The player core with its listeners. */
-    public final p c = new p();
+    public final BasePlayer c = new BasePlayer();
     private final Context context;
     private boolean playWhenReady;
     private boolean prepared;
     private SurfaceHolder display;
 
-    public t0(Context context) {
+    public SimpleExoPlayer(Context context) {
         this.context = context;
         a.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -37,7 +37,7 @@ public class t0 {
     }
 
     /** Prepares the source; a source that cannot be opened leaves the player idle. */
-    public void H(c0 source) {
+    public void H(ExtractorMediaSource source) {
         prepared = false;
         a.reset();
         try {

@@ -1,0 +1,13 @@
+// Stand-in for the media player library's player factory.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+public class ExoPlayerFactory {
+    /** A new player for the given context. */
+    public static SimpleExoPlayer E(Context context, DefaultRenderersFactory renderers, DefaultTrackSelector trackSelector, DefaultLoadControl loadControl) {
+        return new SimpleExoPlayer(context);
+    }
+}
