@@ -1,39 +1,50 @@
-// Stand-in for the media player library's Player interface: its event listener.
+// Stand-in for the media player library's Player interface: the playback states, seeking and the event listener.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
-    /** Player events, each doing nothing by default; the stand-in player reports only e(playWhenReady, state). */
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    int getCurrentWindowIndex();
+
+    void seekTo(int windowIndex, long positionMs);
+
+    void seekTo(long positionMs);
+
+    /** Player events, each doing nothing by default; the stand-in player reports only onPlayerStateChanged. */
     interface EventListener {
-        default void C(boolean isLoading) {
+        default void onLoadingChanged(boolean isLoading) {
         }
 
-        default void E(PlaybackParameters parameters) {
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
-        default void c() {
+        default void onSeekProcessed() {
         }
 
-        default void g(boolean shuffle) {
+        default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         }
 
-        default void i(int repeatMode) {
+        default void onRepeatModeChanged(int repeatMode) {
         }
 
-        default void m(Timeline timeline, Object manifest, int reason) {
+        default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         }
 
-        default void n(int reason) {
+        default void onPositionDiscontinuity(int reason) {
         }
 
-        default void q(ExoPlaybackException error) {
+        default void onPlayerError(ExoPlaybackException error) {
         }
 
-        default void z(TrackGroupArray groups, TrackSelectionArray selections) {
+        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
-        void e(boolean playWhenReady, int state);
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the media player library's player: hands on to android.media.MediaPlayer, reports 2 buffering, 3 ready, 4 ended.
+// Stand-in for the media player library's player: hands on to android.media.MediaPlayer, reports buffering, ready and ended.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -7,97 +7,106 @@ import android.view.SurfaceHolder;
 
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
-public class SimpleExoPlayer {
-    public final MediaPlayer a = new MediaPlayer();
-    /** The player core with its listeners. */
-    public final BasePlayer c = new BasePlayer();
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SimpleExoPlayer extends BasePlayer {
+    /** The platform player that plays the source. */
+    public final MediaPlayer mediaPlayer = new MediaPlayer();
+    private final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private final Context context;
     private boolean playWhenReady;
     private boolean prepared;
     private SurfaceHolder display;
 
-    public SimpleExoPlayer(Context context) {
+    protected SimpleExoPlayer(Context context) {
         this.context = context;
-        a.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 prepared = true;
                 if (playWhenReady) {
                     mp.start();
                 }
-                c.report(playWhenReady, 3);
+                report(playWhenReady, STATE_READY);
             }
         });
-        a.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                c.report(playWhenReady, 4);
+                report(playWhenReady, STATE_ENDED);
             }
         });
+    }
+
+    /** Adds a listener once. */
+    public void addListener(Player.EventListener listener) {
+        listeners.addIfAbsent(listener);
+    }
+
+    private void report(boolean playWhenReady, int state) {
+        for (Player.EventListener listener : listeners) {
+            listener.onPlayerStateChanged(playWhenReady, state);
+        }
     }
 
     /** Prepares the source; a source that cannot be opened leaves the player idle. */
-    public void H(ExtractorMediaSource source) {
+    public void prepare(ExtractorMediaSource mediaSource) {
         prepared = false;
-        a.reset();
+        mediaPlayer.reset();
         try {
-            a.setDataSource(context, source.a);
-            a.setDisplay(display);
-            a.prepareAsync();
-            c.report(playWhenReady, 2);
+            mediaPlayer.setDataSource(context, mediaSource.uri);
+            mediaPlayer.setDisplay(display);
+            mediaPlayer.prepareAsync();
+            report(playWhenReady, STATE_BUFFERING);
         } catch (Exception e) {
-            a.reset();
+            mediaPlayer.reset();
         }
     }
 
-    /** Sets play-when-ready. */
-    public void d(boolean play) {
-        playWhenReady = play;
-        if (prepared && play) {
-            a.start();
-        } else if (prepared && a.isPlaying()) {
-            a.pause();
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+        if (prepared && playWhenReady) {
+            mediaPlayer.start();
+        } else if (prepared && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
         }
     }
 
-    /** Checks the calling thread: nothing to check here. */
-    public void R() {
-    }
-
-    /** The current window index: one source, one window. */
-    public int z() {
+    /** One source, one window. */
+    @Override
+    public int getCurrentWindowIndex() {
         return 0;
     }
 
     /** Seeks to the position, playing on when play-when-ready is set. */
-    public void i(int window, long positionMs) {
+    @Override
+    public void seekTo(int windowIndex, long positionMs) {
         if (prepared) {
-            a.seekTo((int) positionMs);
+            mediaPlayer.seekTo((int) positionMs);
             if (playWhenReady) {
-                a.start();
-                c.report(true, 3);
+                mediaPlayer.start();
+                report(true, STATE_READY);
             }
         }
     }
 
     /** Stops playback; the source must be prepared again. */
-    public void P(boolean reset) {
+    public void stop(boolean reset) {
         prepared = false;
-        a.reset();
+        mediaPlayer.reset();
     }
 
     /** Shows the video on the surface (null: none); a released player ignores it. */
-    public void show(SurfaceHolder holder) {
-        display = holder;
+    public void setVideoSurfaceHolder(SurfaceHolder surfaceHolder) {
+        display = surfaceHolder;
         try {
-            a.setDisplay(holder);
+            mediaPlayer.setDisplay(surfaceHolder);
         } catch (IllegalStateException e) {
             // Released.
         }
     }
 
-    /** Releases the player. */
-    public void I() {
-        a.release();
+    public void release() {
+        mediaPlayer.release();
     }
 }

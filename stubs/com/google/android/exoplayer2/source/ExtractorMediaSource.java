@@ -8,9 +8,11 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 public class ExtractorMediaSource {
-    public final Uri a;
+    public static final int DEFAULT_LOADING_CHECK_INTERVAL_BYTES = 1024 * 1024;
 
-    public ExtractorMediaSource(Uri uri, DefaultDataSourceFactory dataSource, DefaultExtractorsFactory extractors, DefaultLoadErrorHandlingPolicy errorPolicy, String cacheKey, int minLoadableRetryCount, Object tag) {
-        a = uri;
+    public final Uri uri;
+
+    public ExtractorMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory, DefaultExtractorsFactory extractorsFactory, DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy, String customCacheKey, int continueLoadingCheckIntervalBytes, Object tag) {
+        this.uri = uri;
     }
 }

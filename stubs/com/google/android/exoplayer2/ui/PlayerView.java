@@ -22,7 +22,7 @@ public class PlayerView extends FrameLayout {
         surface.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                player.show(holder);
+                player.setVideoSurfaceHolder(holder);
             }
 
             @Override
@@ -31,7 +31,7 @@ public class PlayerView extends FrameLayout {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                player.show(null);
+                player.setVideoSurfaceHolder(null);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class Util {
     /** The user agent for the application name. */
-    public static String s(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         return applicationName;
     }
 }

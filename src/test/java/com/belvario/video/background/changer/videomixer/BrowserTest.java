@@ -99,7 +99,7 @@ public class BrowserTest {
         TemplateItem t = tap(a, 1);
         assertSame(a.templates.get(1), t);
         assertEquals(View.VISIBLE, a.proTemplateController.getVisibility());
-        ShadowMediaPlayer player = shadowOf(a.player.a);
+        ShadowMediaPlayer player = shadowOf(a.player.mediaPlayer);
         assertEquals(DataSource.toDataSource(t.videoTiny), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertEquals(View.GONE, a.loadingContainer.getVisibility());

@@ -44,7 +44,6 @@ import d.e.a.a.a.a.listeners.TabSelectedListener;
 import com.belvario.video.background.changer.videomixer.model.TemplateItem;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.PhotoSelectionActivity;
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -406,17 +405,15 @@ public class MainActivity extends h_2 implements Player.EventListener, View.OnCl
 
     public void playVideo(String videoUrl) {
         Context context = getApplicationContext();
-        DefaultDataSourceFactory factory = new DefaultDataSourceFactory(context, Util.s(context, "option"));
+        DefaultDataSourceFactory factory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "option"));
 
         ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(videoUrl), factory, new DefaultExtractorsFactory(), new DefaultLoadErrorHandlingPolicy(), null, 1048576, null);
-        this.player.H(mediaSource);
+        this.player.prepare(mediaSource);
 
-        this.player.d(true);
-        this.player.R();
-        this.player.c.x(this);
+        this.player.setPlayWhenReady(true);
+        this.player.addListener(this);
 
-        this.player.R();
-        this.player.c.h.addIfAbsent(new BasePlayer.a_2(this));
+        this.player.addListener(this);
         // A new video hides the replay control and shows loading until the player reports state 3.
         this.replayContainer.setVisibility(View.GONE);
         this.loadingContainer.setVisibility(View.VISIBLE);
@@ -424,52 +421,52 @@ public class MainActivity extends h_2 implements Player.EventListener, View.OnCl
     }
 
     @Override
-    public void C(boolean isLoading) {
-        Player.EventListener.super.C(isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public void E(PlaybackParameters playbackParameters) {
-        Player.EventListener.super.E(playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void c() {
-        Player.EventListener.super.c();
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void g(boolean z) {
-        Player.EventListener.super.g(z);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void i(int repeatModel) {
-        Player.EventListener.super.i(repeatModel);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void m(Timeline timeline, Object manifest, int reason) {
-        Player.EventListener.super.m(timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void n(int shuffleModeEnabled) {
-        Player.EventListener.super.n(shuffleModeEnabled);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void q(ExoPlaybackException error) {
-        Player.EventListener.super.q(error);
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
-    public void z(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        Player.EventListener.super.z(trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void e(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 2: buffering, 3: ready, 4: ended
         if (playbackState == 2) {
             this.loadingContainer.setVisibility(View.VISIBLE);
@@ -684,8 +681,7 @@ public class MainActivity extends h_2 implements Player.EventListener, View.OnCl
                 break;
             case R.id.bs_template_replay_btn:
                 this.replayContainer.setVisibility(View.GONE);
-                SimpleExoPlayer exoPlayer = this.player;
-                exoPlayer.i(exoPlayer.z(), 0L);
+                this.player.seekTo(0L);
                 break;
 
             case R.id.bs_template_use_btn:
@@ -800,7 +796,7 @@ public class MainActivity extends h_2 implements Player.EventListener, View.OnCl
         useButton.setOnClickListener(this);
         Context context = getApplicationContext();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        this.player = ExoPlayerFactory.E(
+        this.player = ExoPlayerFactory.newSimpleInstance(
                 context,
                 new DefaultRenderersFactory(context),
                 trackSelector,
@@ -864,8 +860,8 @@ try {
     public void onDestroy() {
         super.onDestroy();
         Log.v("MainActivity", "onDestroy()...");
-        // player.I() runs without a null check, so the player must have been built in onCreate.
-        this.player.I();
+        // player.release() runs without a null check, so the player must have been built in onCreate.
+        this.player.release();
         try {
             if (this.nativeAd != null) {
                 this.nativeAd.a();
@@ -893,7 +889,7 @@ try {
     public void onStop() {
         super.onStop();
         if (this.player != null) {
-            this.player.P(false);
+            this.player.stop(false);
         }
     }
 
