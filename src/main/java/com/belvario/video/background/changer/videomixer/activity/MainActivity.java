@@ -407,14 +407,14 @@ public class MainActivity extends h_2 implements Player.EventListener, View.OnCl
         Context context = getApplicationContext();
         DefaultDataSourceFactory factory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "option"));
 
-        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(videoUrl), factory, new DefaultExtractorsFactory(), new DefaultLoadErrorHandlingPolicy(), null, 1048576, null);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(videoUrl), factory, new DefaultExtractorsFactory(), new DefaultLoadErrorHandlingPolicy(), null, ExtractorMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
         this.player.prepare(mediaSource);
 
         this.player.setPlayWhenReady(true);
         this.player.addListener(this);
 
         this.player.addListener(this);
-        // A new video hides the replay control and shows loading until the player reports state 3.
+        // A new video hides the replay control and shows loading until the player reports STATE_READY.
         this.replayContainer.setVisibility(View.GONE);
         this.loadingContainer.setVisibility(View.VISIBLE);
 
@@ -467,13 +467,12 @@ public class MainActivity extends h_2 implements Player.EventListener, View.OnCl
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 2: buffering, 3: ready, 4: ended
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             this.loadingContainer.setVisibility(View.VISIBLE);
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             this.loadingContainer.setVisibility(View.GONE);
             this.replayContainer.setVisibility(View.GONE);
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             this.replayContainer.setVisibility(View.VISIBLE);
         }
     }
