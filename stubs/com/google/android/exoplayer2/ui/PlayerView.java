@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import d.f.b.a.t0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout {
     private final SurfaceView surface;
@@ -18,11 +18,11 @@ public class PlayerView extends FrameLayout {
         addView(surface);
     }
 
-    public void setPlayer(t0 player) {
+    public void setPlayer(SimpleExoPlayer player) {
         surface.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                player.show(holder);
+                player.setVideoSurfaceHolder(holder);
             }
 
             @Override
@@ -31,7 +31,7 @@ public class PlayerView extends FrameLayout {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                player.show(null);
+                player.setVideoSurfaceHolder(null);
             }
         });
     }

@@ -42,7 +42,23 @@ import d.e.a.a.a.a.listeners.TabSelectedListener;
 import com.belvario.video.background.changer.videomixer.model.TemplateItem;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.PhotoSelectionActivity;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -56,20 +72,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
-import d.f.b.a.d1.c0;
-import d.f.b.a.f1.d_2;
 import d.f.b.a.g1.g_2;
-import d.f.b.a.h1.v;
-import d.f.b.a.i1.a0;
-import d.f.b.a.k0;
-import d.f.b.a.m0;
-import d.f.b.a.n0;
-import d.f.b.a.p;
-import d.f.b.a.t0;
-import d.f.b.a.u;
-import d.f.b.a.u0;
-import d.f.b.a.w;
-import d.f.b.a.x;
 import d.f.b.b.a.e_2;
 import d.f.b.b.a.m;
 import d.f.b.b.a.r;
@@ -89,7 +92,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
 
     public static Uri cutcutImageUri;
     public static Bitmap bitmap_cutcut;
@@ -400,77 +403,74 @@ public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnCl
 
     public void playVideo(String videoUrl) {
         Context context = getApplicationContext();
-        d.f.b.a.h1.s factory = new d.f.b.a.h1.s(context, a0.s(context, "option"));
+        DefaultDataSourceFactory factory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "option"));
 
-        c0 mediaSource = new c0(Uri.parse(videoUrl), factory, new d.f.b.a.z0.e_2(), new v(), null, 1048576, null);
-        this.player.H(mediaSource);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(videoUrl), factory, new DefaultExtractorsFactory(), new DefaultLoadErrorHandlingPolicy(), null, ExtractorMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES, null);
+        this.player.prepare(mediaSource);
 
-        this.player.d(true);
-        this.player.R();
-        this.player.c.x(this);
+        this.player.setPlayWhenReady(true);
+        this.player.addListener(this);
 
-        this.player.R();
-        this.player.c.h.addIfAbsent(new p.a_2(this));
-        // A new video hides the replay control and shows loading until the player reports state 3.
+        this.player.addListener(this);
+        // A new video hides the replay control and shows loading until the player reports STATE_READY.
         this.replayContainer.setVisibility(View.GONE);
         this.loadingContainer.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void C(boolean isLoading) {
-        m0.h(this, isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public void E(k0 playbackParameters) {
-        m0.b(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void c() {
-        m0.g(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void g(boolean z) {
-        m0.a(this, z);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void i(int repeatModel) {
-        m0.e(this, repeatModel);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void m(u0 timeline, Object manifest, int reason) {
-        m0.i(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void n(int shuffleModeEnabled) {
-        m0.f(this, shuffleModeEnabled);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void q(x error) {
-        m0.c(this, error);
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
-    public void z(d.f.b.a.d1.k0 trackGroups, d.f.b.a.f1.j trackSelections) {
-        m0.j(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void e(boolean playWhenReady, int playbackState) {
-        // 2: buffering, 3: ready, 4: ended
-        if (playbackState == 2) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        if (playbackState == Player.STATE_BUFFERING) {
             this.loadingContainer.setVisibility(View.VISIBLE);
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             this.loadingContainer.setVisibility(View.GONE);
             this.replayContainer.setVisibility(View.GONE);
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             this.replayContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -678,8 +678,7 @@ public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnCl
                 break;
             case R.id.bs_template_replay_btn:
                 this.replayContainer.setVisibility(View.GONE);
-                t0 exoPlayer = this.player;
-                exoPlayer.i(exoPlayer.z(), 0L);
+                this.player.seekTo(0L);
                 break;
 
             case R.id.bs_template_use_btn:
@@ -716,7 +715,7 @@ public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnCl
 
 
     public PlayerView playerView;
-    public t0 player;
+    public SimpleExoPlayer player;
     public RelativeLayout loadingContainer;
     public RelativeLayout replayContainer;
     public ImageButton replayButton;
@@ -783,12 +782,12 @@ public class MainActivity extends AppCompatActivity implements n0.a_2, View.OnCl
         unlockWithAdButton.setOnClickListener(this);
         useButton.setOnClickListener(this);
         Context context = getApplicationContext();
-        d_2 trackSelector = new d_2();
-        this.player = c.t.b_2.E(
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+        this.player = ExoPlayerFactory.newSimpleInstance(
                 context,
-                new w(context),
+                new DefaultRenderersFactory(context),
                 trackSelector,
-                new u());
+                new DefaultLoadControl());
         this.playerView.setPlayer(player);
         this.playerView.setUseController(false);
 
@@ -847,8 +846,8 @@ try {
     public void onDestroy() {
         super.onDestroy();
         Log.v("MainActivity", "onDestroy()...");
-        // player.I() runs without a null check, so the player must have been built in onCreate.
-        this.player.I();
+        // player.release() runs without a null check, so the player must have been built in onCreate.
+        this.player.release();
         try {
             if (this.nativeAd != null) {
                 this.nativeAd.a();
@@ -876,7 +875,7 @@ try {
     public void onStop() {
         super.onStop();
         if (this.player != null) {
-            this.player.P(false);
+            this.player.stop(false);
         }
     }
 
