@@ -50,6 +50,9 @@ import com.belvario.video.background.changer.videomixer.sticker.ScreenUtils;
 import com.belvario.video.background.changer.videomixer.sticker.StickerView;
 import com.belvario.video.background.changer.videomixer.utils.NormalFilter;
 import com.belvario.video.background.changer.videomixer.utils.StorageHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
@@ -59,7 +62,6 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
-import d.f.b.b.a.i_2;
 import d.f.b.b.a.p;
 
 import e.a.a.a.a.c_2;
@@ -161,7 +163,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
 
     public FrameLayout adContainer;
-    public i_2 mAdView;
+    public AdView mAdView;
 
     public GlobalAppData mGlobalAppData;
     final static String KEY_CUTCUT_URI =
@@ -214,7 +216,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 @Override
                 public void run() {
                     // setup banner ad view
-                    mAdView = new i_2(Activity_Create_Video.this);
+                    mAdView = new AdView(Activity_Create_Video.this);
                     mAdView.setAdUnitId(getResources().getString(R.string.ads_banners));
                     adContainer.removeAllViews();
                     adContainer.addView(mAdView);
@@ -232,13 +234,14 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                         adWidthPixels = outMetrics.widthPixels;
                     }
 
-                    // Width in dp handed to g_2.a, e.g. 1080 px at density 3 gives 360.
+                    // Width in dp handed to AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize, e.g.
+                    // 1080 px at density 3 gives 360.
                     int adWidth = (int) (adWidthPixels / density);
-                    d.f.b.b.a.g_2 adSize = d.f.b.b.a.g_2.a(Activity_Create_Video.this, adWidth);
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Activity_Create_Video.this, adWidth);
                     mAdView.setAdSize(adSize);
-                    d.f.b.b.a.f_2.a_2 adRequestBuilder = new d.f.b.b.a.f_2.a_2();
-                    d.f.b.b.a.f_2 adRequest2 = new d.f.b.b.a.f_2(adRequestBuilder);
-                    mAdView.b(adRequest2);
+                    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                    AdRequest adRequest2 = adRequestBuilder.build();
+                    mAdView.loadAd(adRequest2);
                 }
             });
 
@@ -1235,7 +1238,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
     public void onDestroy() {
         try {
             if (mAdView != null) {
-                mAdView.a();
+                mAdView.destroy();
             }
         } catch (Exception e) {
         }
@@ -1252,7 +1255,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
         try {
             if (mAdView != null) {
-                mAdView.c();
+                mAdView.pause();
             }
         } catch (Exception e) {
         }
@@ -1294,7 +1297,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
         try {
             if (mAdView != null) {
-                mAdView.d();
+                mAdView.resume();
             }
         } catch (Exception e) {
         }

@@ -27,7 +27,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import d.f.b.b.a.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Writes the new video off the main thread: the template video (currentVideoPath) scaled to the
@@ -39,7 +41,7 @@ public class Activity_Progress extends h_2 {
     public ProgressBar progressBar;
     public TextView progressText;
     public FrameLayout adContainer;
-    public i_2 mAdView;
+    public AdView mAdView;
     /** Where the video goes: the "videoPath" extra, or a new name in the video folder. */
     public String outputPath;
     public AsyncTask<Void, Integer, Boolean> exportTask;
@@ -94,12 +96,13 @@ public class Activity_Progress extends h_2 {
     /** Banner ad as in the editor. */
     public void loadBanner() {
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        mAdView = new i_2(this);
+        mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.ads_banners));
         adContainer.addView(mAdView);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        mAdView.setAdSize(d.f.b.b.a.g_2.a(this, (int) (metrics.widthPixels / metrics.density)));
-        mAdView.b(new d.f.b.b.a.f_2(new d.f.b.b.a.f_2.a_2()));
+        mAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
+                (int) (metrics.widthPixels / metrics.density)));
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

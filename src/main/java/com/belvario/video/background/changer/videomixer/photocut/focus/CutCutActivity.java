@@ -37,11 +37,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvario.video.background.changer.videomixer.R;
 import com.belvario.video.background.changer.videomixer.activity.Activity_Create_Video;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
-import d.f.b.b.a.f_2;
-import d.f.b.b.a.g_2;
-import d.f.b.b.a.i_2;
 import d.f.b.b.a.p;
 import d.f.b.b.a.y.b_2;
 import d.f.b.b.a.y.c_2;
@@ -55,7 +55,7 @@ public class CutCutActivity extends h_2 {
     public View btnApplyEdit;
     public Dialog progressDialog;
     public BrushImageView brushView;
-    public i_2 adView;
+    public AdView adView;
     public float density = 1;
     public Stack<Bitmap> undoStack = new Stack<>(), redoStack = new Stack<>();
     public FrameLayout adViewContainer;
@@ -366,7 +366,7 @@ public class CutCutActivity extends h_2 {
             adViewContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    adView = new i_2(CutCutActivity.this);
+                    adView = new AdView(CutCutActivity.this);
                     adView.setAdUnitId(getResources().getString(R.string.ads_banners));
                     adViewContainer.removeAllViews();
                     adViewContainer.addView(adView);
@@ -385,11 +385,11 @@ public class CutCutActivity extends h_2 {
                     int adWidth = (int) (adWidthPixels / density);
 
                     // This code loads the ad with specified resolution
-                    g_2 adSize = g_2.a(CutCutActivity.this, adWidth);
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(CutCutActivity.this, adWidth);
                     adView.setAdSize(adSize);
-                    f_2.a_2 builder = new f_2.a_2();
-                    f_2 adRequest = new f_2(builder);
-                    adView.b(adRequest);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
+                    adView.loadAd(adRequest);
 
                 }
             });
@@ -536,7 +536,7 @@ public class CutCutActivity extends h_2 {
         redoStack = null;
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception unused) {
         }
@@ -546,7 +546,7 @@ public class CutCutActivity extends h_2 {
     public void onPause() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception unused) {
         }
@@ -558,7 +558,7 @@ public class CutCutActivity extends h_2 {
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception unused) {
         }
