@@ -53,6 +53,10 @@ import com.belvario.video.background.changer.videomixer.utils.StorageHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
@@ -61,8 +65,6 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
-
-import d.f.b.b.a.p;
 
 import e.a.a.a.a.c_2;
 import e.a.a.a.a.e_2;
@@ -200,14 +202,14 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
         setContentView(R.layout.activity_create_video);
 
         try {
-            d.f.b.a.g1.g_2.m(this, new d.f.b.b.a.y.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(d.f.b.b.a.y.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
 
             ArrayList<String> testDeviceIds = new ArrayList<>();
-            d.f.b.a.g1.g_2.t(new p(-1, -1, null, testDeviceIds));
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
             this.adContainer = (FrameLayout) this.findViewById(R.id.ad_view_container);
             // Run through post so the container has normally been laid out; the zero check below

@@ -45,6 +45,9 @@ import com.belvario.video.background.changer.videomixer.model.TemplateItem;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.PhotoSelectionActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -60,7 +63,6 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
 import d.f.b.a.d1.c0;
 import d.f.b.a.f1.d_2;
-import d.f.b.a.g1.g_2;
 import d.f.b.a.h1.v;
 import d.f.b.a.i1.a0;
 import d.f.b.a.k0;
@@ -739,9 +741,9 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
         try {
             RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.relAds);
             if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
-                g_2.m(this, new d.f.b.b.a.y.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(d.f.b.b.a.y.b_2 b) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
                 loadNativeAd();

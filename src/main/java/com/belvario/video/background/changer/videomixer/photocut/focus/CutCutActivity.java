@@ -40,11 +40,11 @@ import com.belvario.video.background.changer.videomixer.activity.Activity_Create
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
-
-import d.f.b.b.a.p;
-import d.f.b.b.a.y.b_2;
-import d.f.b.b.a.y.c_2;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -353,15 +353,15 @@ public class CutCutActivity extends h_2 {
         setContentView(R.layout.activity_cutcut);
         try {
             // This code loads the ad inside the activity
-            d.f.b.a.g1.g_2.m(this, new c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
             ArrayList<String> testDeviceIds = new ArrayList<String>();
-            p configuration =
-                    new p(-1, -1, null, testDeviceIds);
-            d.f.b.a.g1.g_2.t(configuration);
+            RequestConfiguration configuration =
+                    new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+            MobileAds.setRequestConfiguration(configuration);
             adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
             adViewContainer.post(new Runnable() {
                 @Override
