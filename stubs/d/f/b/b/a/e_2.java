@@ -4,6 +4,8 @@ package d.f.b.b.a;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.LoadAdError;
+
 import d.f.b.b.e.a.i5;
 import d.f.b.b.e.a.t;
 import d.f.b.b.e.a.us2;
@@ -20,7 +22,7 @@ public class e_2 {
         c = new t() {
             @Override
             public void S(Object request) throws RemoteException {
-                adListener.c(new m(3, "No fill."));
+                adListener.c(new LoadAdError(3, "No fill."));
             }
         };
     }

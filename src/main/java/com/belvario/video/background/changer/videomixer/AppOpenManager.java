@@ -3,7 +3,6 @@ package com.belvario.video.background.changer.videomixer;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import c.o.e_2;
@@ -13,19 +12,9 @@ import c.o.r;
 
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 
-import d.f.b.b.a.m;
-import d.f.b.b.a.u.a_2;
-import d.f.b.b.e.a.bn2;
-import d.f.b.b.e.a.ct2;
-import d.f.b.b.e.a.dd;
-import d.f.b.b.e.a.i1;
-import d.f.b.b.e.a.j1;
-import d.f.b.b.e.a.kt2;
-import d.f.b.b.e.a.qt2;
-import d.f.b.b.e.a.st2;
-import d.f.b.b.e.a.t;
-import d.f.b.b.e.a.us2;
-import d.f.b.b.e.a.vs2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -43,10 +32,10 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
      */
     public static boolean isShowingAd;
 
-    public a_2.a_3 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public long loadTime = 0;
 
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     /**
      * Updated on every start and resume. It is set to null when any activity is destroyed, not
      * only the one it holds, so it can be null at show time.
@@ -67,7 +56,8 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
 
     /**
      * Does nothing while a fresh ad is cached. Otherwise it starts a load whose result reaches
-     * loadCallback.b. Failures leave appOpenAd unchanged, so the next onStart tries again.
+     * loadCallback.onAdLoaded. Failures leave appOpenAd unchanged, so the next onStart tries
+     * again.
      */
     public void fetchAd() {
         // Do not load ad if there is an unused ad.
@@ -76,43 +66,22 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         }
         // Replaced on every fetch that gets past the availability check.
         loadCallback =
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void  b(Object ad) {
-                        AppOpenManager.this.appOpenAd = (a_2) ad;
+                    public void onAdLoaded(AppOpenAd ad) {
+                        AppOpenManager.this.appOpenAd = ad;
                         // The timestamp is taken on arrival, not at request time, so the four-hour
                         // window counts from delivery.
                         AppOpenManager.this.loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Load failures are ignored.
                     }
                 };
-        j1 request = getAdRequest();
-        d.f.b.b.a.x.a_2.e(this.appData, "Context cannot be null.");
-        d.f.b.b.a.x.a_2.e(adUnitId, "adUnitId cannot be null.");
-        dd adapterFactory = new dd();
-        us2 requestMapper = us2.a;
-        try {
-            // Keeps the RemoteException handler valid for interfaces without throws clauses.
-            if (false) {
-                throw (RemoteException) null;
-            }
-            vs2 adSize = vs2.b();
-            qt2 clientApi = st2.j.b;
-            // If the loader comes back null, no request is sent and loadCallback never fires.
-            t adLoader = (t) new kt2(clientApi, this.appData, adSize, adUnitId, adapterFactory).d(this.appData, false);
-            ct2 orientationConfig = new ct2(1);
-            if (adLoader != null) {
-                adLoader.Z0(orientationConfig);
-                adLoader.K2(new bn2(loadCallback, adUnitId));
-                adLoader.S(requestMapper.a(this.appData, request));
-            }
-        } catch (RemoteException e) {
-            d.f.b.b.a.x.a_2.e3("#007 Could not call remote method.", e);
-        }
+        AdRequest request = getAdRequest();
+        AppOpenAd.load(this.appData, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
 
@@ -128,12 +97,12 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         return appOpenAd != null &&
                 (new Date()).getTime() - loadTime < 1000 * 3600 * 4;
     }
-    private j1 getAdRequest()
+    private AdRequest getAdRequest()
     {
-        i1 requestBuilder = new i1();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        j1 request = new j1(requestBuilder);
+        AdRequest request = requestBuilder.build();
         return request;
     }
 
@@ -150,8 +119,8 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
 
                 FullScreenAdCallback fullScreenContentCallback =
                         new FullScreenAdCallback(this);
-                appOpenAd.a(fullScreenContentCallback);
-                appOpenAd.b(currentActivity);
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                appOpenAd.show(currentActivity);
 
             } else {
                 Log.d(LOG_TAG, "Can not show ad.");

@@ -1,9 +1,11 @@
 package com.belvario.video.background.changer.videomixer;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Follows a shown app-open ad: marks it showing, and once dismissed drops it and fetches the next.
  */
-public class FullScreenAdCallback extends d.f.b.b.a.l {
+public class FullScreenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public FullScreenAdCallback(AppOpenManager manager) {
@@ -11,12 +13,12 @@ public class FullScreenAdCallback extends d.f.b.b.a.l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         manager.fetchAd();

@@ -67,11 +67,11 @@ public class AppShellTest {
 
         AppOpenManager.isShowingAd = false;
         final ArrayList<Activity> shownOn = new ArrayList<>();
-        manager.appOpenAd = new d.f.b.b.a.u.a_2() {
-            public void a(d.f.b.b.a.l callback) {
+        manager.appOpenAd = new com.google.android.gms.ads.appopen.AppOpenAd() {
+            public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback) {
             }
 
-            public void b(Activity activity) {
+            public void show(Activity activity) {
                 shownOn.add(activity);
             }
         };

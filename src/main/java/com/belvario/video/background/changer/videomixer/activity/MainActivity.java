@@ -45,6 +45,7 @@ import com.belvario.video.background.changer.videomixer.model.TemplateItem;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.PhotoSelectionActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -75,7 +76,6 @@ import d.f.b.a.u0;
 import d.f.b.a.w;
 import d.f.b.a.x;
 import d.f.b.b.a.e_2;
-import d.f.b.b.a.m;
 import d.f.b.b.a.r;
 import d.f.b.b.a.s;
 import d.f.b.b.e.a.gg;
@@ -386,7 +386,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
         builder.c(new d.f.b.b.a.c_2() {
             @Override
-            public void c(m m) {
+            public void c(LoadAdError loadAdError) {
 
             }
         });
