@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d.f.b.b.a.c0.b_2;
-
 public class NativeAdView extends FrameLayout {
     private MediaView media;
     private View headline, body, callToAction, icon, price, stars, store, advertiser;
@@ -35,6 +33,6 @@ public class NativeAdView extends FrameLayout {
     public void setAdvertiserView(View v) { advertiser = v; }
     public View getAdvertiserView() { return advertiser; }
 
-    public void setNativeAd(b_2 ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,11 +44,18 @@ import com.belvario.video.background.changer.videomixer.model.TemplateItem;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.GlobalAppData;
 import com.belvario.video.background.changer.videomixer.photo.gallery.pro.PhotoSelectionActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
@@ -75,15 +81,6 @@ import d.f.b.a.u;
 import d.f.b.a.u0;
 import d.f.b.a.w;
 import d.f.b.a.x;
-import d.f.b.b.a.e_2;
-import d.f.b.b.a.r;
-import d.f.b.b.a.s;
-import d.f.b.b.e.a.gg;
-import d.f.b.b.e.a.i1;
-import d.f.b.b.e.a.i5;
-import d.f.b.b.e.a.j1;
-import d.f.b.b.e.a.k2;
-import d.f.b.b.e.a.u1;
 
 import java.io.File;
 import java.io.IOException;
@@ -272,22 +269,22 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
 
 
     public final void loadNativeAd() {
-        e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.ads_native));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ads_native));
 
-        builder.b(new d.f.b.b.a.c0.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(d.f.b.b.a.c0.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
 
                 // A callback that arrives after destroy, finish or a configuration change must not
-                // touch the views. The new ad goes through a() and is not shown.
+                // touch the views. The new ad goes through destroy() and is not shown.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    unifiedNativeAd.a();
+                    unifiedNativeAd.destroy();
                     return;
                 }
-                // Only one ad is held at a time; the earlier one goes through a() before the field
-                // is replaced.
+                // Only one ad is held at a time; the earlier one goes through destroy() before the
+                // field is replaced.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = unifiedNativeAd;
 
@@ -303,67 +300,66 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
                 searchAdsAppInstallAdView.setStoreView(searchAdsAppInstallAdView.findViewById(R.id.ad_store));
                 searchAdsAppInstallAdView.setAdvertiserView(searchAdsAppInstallAdView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) searchAdsAppInstallAdView.getHeadlineView()).setText(unifiedNativeAd.e());
-                searchAdsAppInstallAdView.getMediaView().setMediaContent(unifiedNativeAd.f());
+                ((TextView) searchAdsAppInstallAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                searchAdsAppInstallAdView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
                 // Optional fields that are absent become INVISIBLE, so they keep their layout
                 // space. Only the icon uses GONE.
-                if (unifiedNativeAd.c() == null) {
+                if (unifiedNativeAd.getBody() == null) {
                     searchAdsAppInstallAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     searchAdsAppInstallAdView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) searchAdsAppInstallAdView.getBodyView()).setText(unifiedNativeAd.c());
+                    ((TextView) searchAdsAppInstallAdView.getBodyView()).setText(unifiedNativeAd.getBody());
                 }
 
-                if (unifiedNativeAd.d() == null) {
+                if (unifiedNativeAd.getCallToAction() == null) {
                     searchAdsAppInstallAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     searchAdsAppInstallAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) searchAdsAppInstallAdView.getCallToActionView()).setText(unifiedNativeAd.d());
+                    ((Button) searchAdsAppInstallAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                 }
 
-                gg nativeAdImpl = (gg) unifiedNativeAd;
-                if (nativeAdImpl.c == null) {
+                if (unifiedNativeAd.getIcon() == null) {
                     searchAdsAppInstallAdView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) searchAdsAppInstallAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+                    ((ImageView) searchAdsAppInstallAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                     searchAdsAppInstallAdView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.g() == null) {
+                if (unifiedNativeAd.getPrice() == null) {
                     searchAdsAppInstallAdView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     searchAdsAppInstallAdView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) searchAdsAppInstallAdView.getPriceView()).setText(unifiedNativeAd.g());
+                    ((TextView) searchAdsAppInstallAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
                 }
 
-                if (unifiedNativeAd.i() == null) {
+                if (unifiedNativeAd.getStore() == null) {
                     searchAdsAppInstallAdView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     searchAdsAppInstallAdView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) searchAdsAppInstallAdView.getStoreView()).setText(unifiedNativeAd.i());
+                    ((TextView) searchAdsAppInstallAdView.getStoreView()).setText(unifiedNativeAd.getStore());
                 }
 
-                if (unifiedNativeAd.h() == null) {
+                if (unifiedNativeAd.getStarRating() == null) {
                     searchAdsAppInstallAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) searchAdsAppInstallAdView.getStarRatingView()).setRating(unifiedNativeAd.h().floatValue());
+                    ((RatingBar) searchAdsAppInstallAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
                     searchAdsAppInstallAdView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.b() == null) {
+                if (unifiedNativeAd.getAdvertiser() == null) {
                     searchAdsAppInstallAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) searchAdsAppInstallAdView.getAdvertiserView()).setText(unifiedNativeAd.b());
+                    ((TextView) searchAdsAppInstallAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                     searchAdsAppInstallAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
                 // The ad is attached after every asset view is bound and filled.
                 searchAdsAppInstallAdView.setNativeAd(unifiedNativeAd);
 
-                r videoController = ((u1) unifiedNativeAd.f()).a();
-                if (videoController.a()) {
-                    videoController.b(new BannerAdListener(MainActivity.this));
+                VideoController videoController = unifiedNativeAd.getMediaContent().getVideoController();
+                if (videoController.hasVideoContent()) {
+                    videoController.setVideoLifecycleCallbacks(new BannerAdListener(MainActivity.this));
                 }
 
                 // The placeholder is cleared first so it never holds more than one ad view.
@@ -374,31 +370,22 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
         });
 
 
-        s.a_2 builder2 = new s.a_2();
-        builder2.a = true;
-        s build2 = new s(builder2);
-        try {
-            builder.b.I3(new i5(4, false, -1, false, 1, new k2(build2), false, 0));
-        }
-        catch (RemoteException e) {
-            d.f.b.b.a.x.a_2.X2("Failed to specify native ad options", e);
-        }
+        VideoOptions.Builder builder2 = new VideoOptions.Builder();
+        builder2.setStartMuted(true);
+        VideoOptions build2 = builder2.build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(build2).build());
 
-        builder.c(new d.f.b.b.a.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void c(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 
             }
         });
-        e_2 adLoader = builder.a();
-        i1 builder3 = new i1();
-        builder3.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        j1 adRequest = new j1(builder3);
-        try {
-            adLoader.c.S(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            d.f.b.b.a.x.a_2.J2("Failed to load ad.", e);
-        }
+        AdLoader adLoader = builder.build();
+        AdRequest.Builder builder3 = new AdRequest.Builder();
+        builder3.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = builder3.build();
+        adLoader.loadAd(adRequest);
 
     }
 
@@ -727,7 +714,7 @@ public class MainActivity extends h_2 implements n0.a_2, View.OnClickListener {
     public Button useButton;
     public LinearLayout proTemplateController;
     public Button unlockWithAdButton;
-    public d.f.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public BottomSheetBehavior bottomSheetBehavior;
 
 
@@ -866,7 +853,7 @@ try {
         this.player.I();
         try {
             if (this.nativeAd != null) {
-                this.nativeAd.a();
+                this.nativeAd.destroy();
             }
         } catch (Exception e) {
         }

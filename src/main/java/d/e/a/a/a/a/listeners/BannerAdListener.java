@@ -1,17 +1,18 @@
 package d.e.a.a.a.a.listeners;
 
 import com.belvario.video.background.changer.videomixer.activity.MainActivity;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * Keeps no reference to the activity, and its override of a has an empty body.
+ * Keeps no reference to the activity, and its override of onVideoEnd has an empty body.
  */
-public class BannerAdListener extends d.f.b.b.a.r.a_2
+public class BannerAdListener extends VideoController.VideoLifecycleCallbacks
 {
 
     public BannerAdListener(MainActivity activity){
 
     }
-    public void a()
+    public void onVideoEnd()
     {
     }
 }
