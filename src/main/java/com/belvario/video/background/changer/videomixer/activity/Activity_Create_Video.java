@@ -49,6 +49,13 @@ import com.belvario.video.background.changer.videomixer.sticker.ScreenUtils;
 import com.belvario.video.background.changer.videomixer.sticker.StickerView;
 import com.belvario.video.background.changer.videomixer.utils.NormalFilter;
 import com.belvario.video.background.changer.videomixer.utils.StorageHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
@@ -57,9 +64,6 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
-
-import d.f.b.b.a.i_2;
-import d.f.b.b.a.p;
 
 import java.io.File;
 import java.io.IOException;
@@ -159,7 +163,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
 
     public FrameLayout adContainer;
-    public i_2 mAdView;
+    public AdView mAdView;
 
     public GlobalAppData mGlobalAppData;
     final static String KEY_CUTCUT_URI =
@@ -196,14 +200,14 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_create_video);
 
         try {
-            d.f.b.a.g1.g_2.m(this, new d.f.b.b.a.y.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(d.f.b.b.a.y.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
 
             ArrayList<String> testDeviceIds = new ArrayList<>();
-            d.f.b.a.g1.g_2.t(new p(-1, -1, null, testDeviceIds));
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
             this.adContainer = (FrameLayout) this.findViewById(R.id.ad_view_container);
             // Run through post so the container has normally been laid out; the zero check below
@@ -212,7 +216,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 @Override
                 public void run() {
                     // setup banner ad view
-                    mAdView = new i_2(Activity_Create_Video.this);
+                    mAdView = new AdView(Activity_Create_Video.this);
                     mAdView.setAdUnitId(getResources().getString(R.string.ads_banners));
                     adContainer.removeAllViews();
                     adContainer.addView(mAdView);
@@ -230,13 +234,14 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                         adWidthPixels = outMetrics.widthPixels;
                     }
 
-                    // Width in dp handed to g_2.a, e.g. 1080 px at density 3 gives 360.
+                    // Width in dp handed to AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize, e.g.
+                    // 1080 px at density 3 gives 360.
                     int adWidth = (int) (adWidthPixels / density);
-                    d.f.b.b.a.g_2 adSize = d.f.b.b.a.g_2.a(Activity_Create_Video.this, adWidth);
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Activity_Create_Video.this, adWidth);
                     mAdView.setAdSize(adSize);
-                    d.f.b.b.a.f_2.a_2 adRequestBuilder = new d.f.b.b.a.f_2.a_2();
-                    d.f.b.b.a.f_2 adRequest2 = new d.f.b.b.a.f_2(adRequestBuilder);
-                    mAdView.b(adRequest2);
+                    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                    AdRequest adRequest2 = adRequestBuilder.build();
+                    mAdView.loadAd(adRequest2);
                 }
             });
 
@@ -1220,7 +1225,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     public void onDestroy() {
         try {
             if (mAdView != null) {
-                mAdView.a();
+                mAdView.destroy();
             }
         } catch (Exception e) {
         }
@@ -1237,7 +1242,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
         try {
             if (mAdView != null) {
-                mAdView.c();
+                mAdView.pause();
             }
         } catch (Exception e) {
         }
@@ -1279,7 +1284,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
         try {
             if (mAdView != null) {
-                mAdView.d();
+                mAdView.resume();
             }
         } catch (Exception e) {
         }

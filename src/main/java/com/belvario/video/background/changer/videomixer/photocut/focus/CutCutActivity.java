@@ -37,14 +37,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvario.video.background.changer.videomixer.R;
 import com.belvario.video.background.changer.videomixer.activity.Activity_Create_Video;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
-
-import d.f.b.b.a.f_2;
-import d.f.b.b.a.g_2;
-import d.f.b.b.a.i_2;
-import d.f.b.b.a.p;
-import d.f.b.b.a.y.b_2;
-import d.f.b.b.a.y.c_2;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -54,7 +54,7 @@ public class CutCutActivity extends AppCompatActivity {
     public View btnApplyEdit;
     public Dialog progressDialog;
     public BrushImageView brushView;
-    public i_2 adView;
+    public AdView adView;
     public float density = 1;
     public Stack<Bitmap> undoStack = new Stack<>(), redoStack = new Stack<>();
     public FrameLayout adViewContainer;
@@ -352,20 +352,20 @@ public class CutCutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cutcut);
         try {
             // This code loads the ad inside the activity
-            d.f.b.a.g1.g_2.m(this, new c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
             ArrayList<String> testDeviceIds = new ArrayList<String>();
-            p configuration =
-                    new p(-1, -1, null, testDeviceIds);
-            d.f.b.a.g1.g_2.t(configuration);
+            RequestConfiguration configuration =
+                    new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+            MobileAds.setRequestConfiguration(configuration);
             adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
             adViewContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    adView = new i_2(CutCutActivity.this);
+                    adView = new AdView(CutCutActivity.this);
                     adView.setAdUnitId(getResources().getString(R.string.ads_banners));
                     adViewContainer.removeAllViews();
                     adViewContainer.addView(adView);
@@ -384,11 +384,11 @@ public class CutCutActivity extends AppCompatActivity {
                     int adWidth = (int) (adWidthPixels / density);
 
                     // This code loads the ad with specified resolution
-                    g_2 adSize = g_2.a(CutCutActivity.this, adWidth);
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(CutCutActivity.this, adWidth);
                     adView.setAdSize(adSize);
-                    f_2.a_2 builder = new f_2.a_2();
-                    f_2 adRequest = new f_2(builder);
-                    adView.b(adRequest);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
+                    adView.loadAd(adRequest);
 
                 }
             });
@@ -535,7 +535,7 @@ public class CutCutActivity extends AppCompatActivity {
         redoStack = null;
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception unused) {
         }
@@ -545,7 +545,7 @@ public class CutCutActivity extends AppCompatActivity {
     public void onPause() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception unused) {
         }
@@ -557,7 +557,7 @@ public class CutCutActivity extends AppCompatActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception unused) {
         }
