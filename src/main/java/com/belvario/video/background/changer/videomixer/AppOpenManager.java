@@ -102,8 +102,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        AdRequest request = requestBuilder.build();
-        return request;
+        return requestBuilder.build();
     }
 
 

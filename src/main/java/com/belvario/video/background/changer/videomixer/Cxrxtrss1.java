@@ -44,10 +44,10 @@ public class Cxrxtrss1 extends Activity implements OnAppClickListener {
 
             @SuppressLint("InlinedApi")
             public void onClick(View view) {
-                Intent intent1 = new Intent(Cxrxtrss1.this, Tomorrow_activty_minscren.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent intent = new Intent(Cxrxtrss1.this, Tomorrow_activty_minscren.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
         });

@@ -43,15 +43,12 @@ public class PackageStatusReceiver extends BroadcastReceiver {
 
 		// Save REFERRER_DATE
 		{
-			Context mContext = context.getApplicationContext();
-			long mReferrerDate = new Date().getTime();
-			
-			Context applicationContext = mContext.getApplicationContext();
+			long referrerDate = new Date().getTime();
 
-			SharedPreferences preferences =  PreferenceManager.getDefaultSharedPreferences(applicationContext);
+			SharedPreferences preferences =  PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 			// The contains check keeps the first value. Later broadcasts never overwrite it, and
 			// apply writes asynchronously.
-			if(!preferences.contains("REFERRER_DATE"))preferences.edit().putLong("REFERRER_DATE", mReferrerDate).apply();;
+			if(!preferences.contains("REFERRER_DATE"))preferences.edit().putLong("REFERRER_DATE", referrerDate).apply();
 
 
 		}
@@ -60,15 +57,12 @@ public class PackageStatusReceiver extends BroadcastReceiver {
 		// Save REFERRER_DATA
 		{
 
-			Context mContext = context.getApplicationContext();
 			// A referrer extra that is not a String throws ClassCastException here. If it is
 			// absent, putString with null removes the key, so a later broadcast can still fill it.
-			String mReferrerData = (String) extras.get("referrer");
-			
-			Context applicationContext = mContext.getApplicationContext();
+			String referrerData = (String) extras.get("referrer");
 
-			SharedPreferences preferences =  PreferenceManager.getDefaultSharedPreferences(applicationContext);
-			if(!preferences.contains("REFERRER_DATA"))preferences.edit().putString("REFERRER_DATA", mReferrerData).apply();
+			SharedPreferences preferences =  PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+			if(!preferences.contains("REFERRER_DATA"))preferences.edit().putString("REFERRER_DATA", referrerData).apply();
 
 
 

@@ -49,7 +49,7 @@ public class Downloader implements OnDownloadListener {
      */
     public String getTempPath(){
         return StorageHelper.getStorageDir(context).getAbsolutePath()
-                + "/.temp/" + "/"+fileName+"";
+                + "/.temp/" + "/"+fileName;
     }
     /**
      * Creates the temp folder before the download starts. The downloader is initialised twice, and
