@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     public Integer maxHeight;
     public String filePath;
     public AppCompatImageView createButton;
-    public String[] imgcatName = {"Love", "Sunset", "Travel", "City Night", "Mountain", "Sci Fi", "Ocean", "Galaxy", "Car", "Animal", "Winter", "Retro", "LoopLight", "Forest", "Waterfall", "Technology", "Popular", "Tunnel"};
+    public String[] categoryNames = {"Love", "Sunset", "Travel", "City Night", "Mountain", "Sci Fi", "Ocean", "Galaxy", "Car", "Animal", "Winter", "Retro", "LoopLight", "Forest", "Waterfall", "Technology", "Popular", "Tunnel"};
     public RecyclerView templateRecyclerView;
 
     public static void populateTemplates(MainActivity mainActivity) {
@@ -782,14 +782,13 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         try {
             tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
-            for (int j = 0; j < imgcatName.length; j++) {
-                TabLayout tabLayout2 = tabLayout;
-                TabLayout.Tab newTab = tabLayout2.newTab();
-                newTab.setText(imgcatName[j].toString());
-                newTab.setTag(imgcatName[j].toString());
+            for (int j = 0; j < categoryNames.length; j++) {
+                TabLayout.Tab newTab = tabLayout.newTab();
+                newTab.setText(categoryNames[j]);
+                newTab.setTag(categoryNames[j]);
                 // addTab selects the tab only while no tab has been added yet, so the first
                 // category becomes the selected one.
-                tabLayout2.addTab(newTab);
+                tabLayout.addTab(newTab);
 
                 View tab = this.getLayoutInflater().inflate(R.layout.tab_custom_category, null);
                 // The tab just added is looked up by the same index and given the inflated custom
@@ -797,7 +796,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 TabLayout.Tab tabAt = tabLayout.getTabAt(j);
                 TextView header = tab.findViewById(R.id.tab);
 
-                header.setText(imgcatName[j].toString());
+                header.setText(categoryNames[j]);
                 if (tabAt != null) {
                     tabAt.setCustomView(tab); }
 
