@@ -635,7 +635,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 // caller receives RESULT_CANCELED.
                 if (GlobalAppData.isPickingTemplate) {
 
-                    GlobalAppData.isPickingTemplate = Boolean.FALSE;
+                    GlobalAppData.isPickingTemplate = false;
                     Intent resultIntent = new Intent();
                     setResult(RESULT_CANCELED, resultIntent);
 
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             case R.id.ceation:
 
                 try {
-                    GlobalAppData.showCreations=Boolean.TRUE;
+                    GlobalAppData.showCreations=true;
                     startActivity(new Intent(MainActivity.this, VideoCreationActivity.class));
                 }catch (Exception exception){}
                 break;
