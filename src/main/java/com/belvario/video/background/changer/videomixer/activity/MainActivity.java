@@ -464,15 +464,15 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bitmap scaleBitmap;
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
 
         // 2040 must match the request code used in openPhotoSelection; any other result, or a
         // cancelled pick, is ignored.
-        if ((paramInt1 == 2040) && (paramInt2 == RESULT_OK)) {
+        if ((requestCode == 2040) && (resultCode == RESULT_OK)) {
 
-            if (paramIntent != null) {
+            if (data != null) {
 
                 progressDialog = new Dialog(this, R.style.AlertDialogDanger);
                 progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 progressDialog.setContentView(R.layout.cutcut_progressview);
                 progressDialog.show();
 
-                filePath = paramIntent.getStringExtra("imgUrl");
+                filePath = data.getStringExtra("imgUrl");
                 cutcutImageUri = Uri.fromFile(new File(filePath));
 
                 if (cutcutImageUri != null) {
@@ -497,13 +497,11 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                     if (maxHeight == null) {
                         maxHeight = ((View) previewPane.getParent()).getHeight();
                     }
-                    Integer outWidth = maxWidth;
-                    Integer outHeight = maxHeight;
 
-                    Log.i("MainActivity", "height " + outHeight + ", width " + outWidth);
+                    Log.i("MainActivity", "height " + maxHeight + ", width " + maxWidth);
                     // The photo is loaded at twice the parent's measured size; a 540 x 960 parent
                     // asks for 1080 x 1920. The bitmap kept here is the one segmentation runs on.
-                    scaleBitmap = c.t.b_2.C(this, cutcutImageUri, outWidth * 2, outHeight * 2);
+                    scaleBitmap = c.t.b_2.C(this, cutcutImageUri, maxWidth * 2, maxHeight * 2);
                     originalPreviewBitmap = scaleBitmap;
                     if (scaleBitmap != null) Log.i("MainActivity", "width " + scaleBitmap.getWidth() + ", height " + scaleBitmap.getHeight());
 
