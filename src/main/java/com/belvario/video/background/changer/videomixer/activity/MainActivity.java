@@ -526,23 +526,23 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                         public void onSuccess(MLImageSegmentation mlImageSegmentation) {
                             if (mlImageSegmentation != null && mlImageSegmentation.getForeground() != null) {
 
-                                Bitmap temp = mlImageSegmentation.getForeground();
-                                bitmap_cutcut = temp;
+                                Bitmap foreground = mlImageSegmentation.getForeground();
+                                bitmap_cutcut = foreground;
 
                                 // Minima start at the bitmap size and maxima at 0. If no pixel
                                 // passes the test, w and h are not positive and the crop below is
                                 // skipped, leaving the uncropped foreground.
-                                int minimumX = temp.getWidth();
-                                int minimumY = temp.getHeight();
+                                int minimumX = foreground.getWidth();
+                                int minimumY = foreground.getHeight();
                                 int maximumX = 0;
                                 int maximumY = 0;
 
                                 // Bounding box of the non-transparent pixels
-                                for (int x = 0; x < temp.getWidth(); x++) {
-                                    for (int y = 0; y < temp.getHeight(); y++) {
+                                for (int x = 0; x < foreground.getWidth(); x++) {
+                                    for (int y = 0; y < foreground.getHeight(); y++) {
                                         // Any ARGB value other than 0 counts, so a pixel with zero
                                         // alpha but non-zero colour bits also widens the box.
-                                        if (temp.getPixel(x, y) != 0) { //Not transparent
+                                        if (foreground.getPixel(x, y) != 0) { //Not transparent
                                             minimumY = (minimumY > y) ? y : minimumY;
                                             maximumY = (maximumY < y) ? y : maximumY;
                                             minimumX = (minimumX > x) ? x : minimumX;
@@ -553,12 +553,12 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                                 int w = maximumX - minimumX + 1;
                                 int h = maximumY - minimumY + 1;
                                 if (w > 0 && h > 0) {
-                                    temp = Bitmap.createBitmap(temp, minimumX, minimumY, w, h);
+                                    foreground = Bitmap.createBitmap(foreground, minimumX, minimumY, w, h);
                                 }
 
                                 // The foreground stays in a static field, which outlives this
                                 // activity and is overwritten by the next successful pick.
-                                bitmap_cutcut = temp;
+                                bitmap_cutcut = foreground;
                                 // The analyzer is stopped on every outcome of the task, and a new
                                 // one is created for each picked photo.
                                 stopAnalyzer();
