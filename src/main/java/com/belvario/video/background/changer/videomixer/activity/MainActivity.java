@@ -289,73 +289,73 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 nativeAd = unifiedNativeAd;
 
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-                NativeAdView searchAdsAppInstallAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_200, null);
-                searchAdsAppInstallAdView.setMediaView((MediaView) searchAdsAppInstallAdView.findViewById(R.id.ad_media));
-                searchAdsAppInstallAdView.setHeadlineView(searchAdsAppInstallAdView.findViewById(R.id.ad_headline));
-                searchAdsAppInstallAdView.setBodyView(searchAdsAppInstallAdView.findViewById(R.id.ad_body));
-                searchAdsAppInstallAdView.setCallToActionView(searchAdsAppInstallAdView.findViewById(R.id.ad_call_to_action));
-                searchAdsAppInstallAdView.setIconView(searchAdsAppInstallAdView.findViewById(R.id.ad_app_icon));
-                searchAdsAppInstallAdView.setPriceView(searchAdsAppInstallAdView.findViewById(R.id.ad_price));
-                searchAdsAppInstallAdView.setStarRatingView(searchAdsAppInstallAdView.findViewById(R.id.ad_stars));
-                searchAdsAppInstallAdView.setStoreView(searchAdsAppInstallAdView.findViewById(R.id.ad_store));
-                searchAdsAppInstallAdView.setAdvertiserView(searchAdsAppInstallAdView.findViewById(R.id.ad_advertiser));
+                NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_200, null);
+                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                adView.setBodyView(adView.findViewById(R.id.ad_body));
+                adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                adView.setPriceView(adView.findViewById(R.id.ad_price));
+                adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                adView.setStoreView(adView.findViewById(R.id.ad_store));
+                adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) searchAdsAppInstallAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
-                searchAdsAppInstallAdView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
+                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
                 // Optional fields that are absent become INVISIBLE, so they keep their layout
                 // space. Only the icon uses GONE.
                 if (unifiedNativeAd.getBody() == null) {
-                    searchAdsAppInstallAdView.getBodyView().setVisibility(View.INVISIBLE);
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    searchAdsAppInstallAdView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) searchAdsAppInstallAdView.getBodyView()).setText(unifiedNativeAd.getBody());
+                    adView.getBodyView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
                 }
 
                 if (unifiedNativeAd.getCallToAction() == null) {
-                    searchAdsAppInstallAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    searchAdsAppInstallAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) searchAdsAppInstallAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                 }
 
                 if (unifiedNativeAd.getIcon() == null) {
-                    searchAdsAppInstallAdView.getIconView().setVisibility(View.GONE);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) searchAdsAppInstallAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-                    searchAdsAppInstallAdView.getIconView().setVisibility(View.VISIBLE);
+                    ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+                    adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
                 if (unifiedNativeAd.getPrice() == null) {
-                    searchAdsAppInstallAdView.getPriceView().setVisibility(View.INVISIBLE);
+                    adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    searchAdsAppInstallAdView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) searchAdsAppInstallAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
+                    adView.getPriceView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
                 }
 
                 if (unifiedNativeAd.getStore() == null) {
-                    searchAdsAppInstallAdView.getStoreView().setVisibility(View.INVISIBLE);
+                    adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    searchAdsAppInstallAdView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) searchAdsAppInstallAdView.getStoreView()).setText(unifiedNativeAd.getStore());
+                    adView.getStoreView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
                 }
 
                 if (unifiedNativeAd.getStarRating() == null) {
-                    searchAdsAppInstallAdView.getStarRatingView().setVisibility(View.INVISIBLE);
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) searchAdsAppInstallAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
-                    searchAdsAppInstallAdView.getStarRatingView().setVisibility(View.VISIBLE);
+                    ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
+                    adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
                 if (unifiedNativeAd.getAdvertiser() == null) {
-                    searchAdsAppInstallAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) searchAdsAppInstallAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
-                    searchAdsAppInstallAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
+                    adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
                 // The ad is attached after every asset view is bound and filled.
-                searchAdsAppInstallAdView.setNativeAd(unifiedNativeAd);
+                adView.setNativeAd(unifiedNativeAd);
 
                 VideoController videoController = unifiedNativeAd.getMediaContent().getVideoController();
                 if (videoController.hasVideoContent()) {
@@ -364,16 +364,15 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
                 // The placeholder is cleared first so it never holds more than one ad view.
                 frameLayout.removeAllViews();
-                frameLayout.addView(searchAdsAppInstallAdView);
+                frameLayout.addView(adView);
             }
 
         });
 
 
-        VideoOptions.Builder builder2 = new VideoOptions.Builder();
-        builder2.setStartMuted(true);
-        VideoOptions build2 = builder2.build();
-        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(build2).build());
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptionsBuilder.build()).build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -382,9 +381,9 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             }
         });
         AdLoader adLoader = builder.build();
-        AdRequest.Builder builder3 = new AdRequest.Builder();
-        builder3.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest = builder3.build();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
         adLoader.loadAd(adRequest);
 
     }
