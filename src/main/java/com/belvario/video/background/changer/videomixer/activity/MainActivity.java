@@ -197,11 +197,11 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 // Every listed key is required; a missing key or wrong type throws JSONException,
                 // which ends the loop. Items parsed before the bad entry stay in the list. If the
                 // file itself fails to parse, templates keeps its previous value.
-                JSONObject jSONObject = new JSONObject(c.t.b_2.b(GlobalAppData.loadAsset(MainActivity.this, templateJsonPath)));
+                JSONObject templateJson = new JSONObject(c.t.b_2.b(GlobalAppData.loadAsset(MainActivity.this, templateJsonPath)));
                 // This runs off the UI thread. The list is only handed to the adapter in
                 // onPostExecute, which runs on the UI thread.
                 templates = new ArrayList<>();
-                templateArray = jSONObject.getJSONArray("templates");
+                templateArray = templateJson.getJSONArray("templates");
 
                 for (int i = 0; i < templateArray .length(); i++) {
                     JSONObject jo_inside = templateArray.getJSONObject(i);
@@ -260,9 +260,9 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
     public void openPhotoSelection() {
         try {
-            Intent ins = new Intent(this, PhotoSelectionActivity.class);
+            Intent intent = new Intent(this, PhotoSelectionActivity.class);
             // This request code is checked in onActivityResult; both values must stay equal.
-            startActivityForResult(ins, 2040);
+            startActivityForResult(intent, 2040);
         } catch (Exception exception) {
         }
     }
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         setContentView(R.layout.activity_main);
 
         try {
-            RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.relAds);
+            RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.relAds);
             if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
@@ -730,7 +730,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             } else {
                 // Without a network no ad is requested and the ad area is collapsed to zero
                 // height.
-                mainLayout.getLayoutParams().height = 0;
+                adLayout.getLayoutParams().height = 0;
             }
         } catch (Exception exception) {
         }
