@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     public Integer maxHeight;
     public String filePath;
     public AppCompatImageView createButton;
-    public String[] imgcatName = {"Love", "Sunset", "Travel", "City Night", "Mountain", "Sci Fi", "Ocean", "Galaxy", "Car", "Animal", "Winter", "Retro", "LoopLight", "Forest", "Waterfall", "Technology", "Popular", "Tunnel"};
+    public String[] categoryNames = {"Love", "Sunset", "Travel", "City Night", "Mountain", "Sci Fi", "Ocean", "Galaxy", "Car", "Animal", "Winter", "Retro", "LoopLight", "Forest", "Waterfall", "Technology", "Popular", "Tunnel"};
     public RecyclerView templateRecyclerView;
 
     public static void populateTemplates(MainActivity mainActivity) {
@@ -197,11 +197,11 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 // Every listed key is required; a missing key or wrong type throws JSONException,
                 // which ends the loop. Items parsed before the bad entry stay in the list. If the
                 // file itself fails to parse, templates keeps its previous value.
-                JSONObject jSONObject = new JSONObject(c.t.b_2.b(GlobalAppData.loadAsset(MainActivity.this, templateJsonPath)));
+                JSONObject templateJson = new JSONObject(c.t.b_2.b(GlobalAppData.loadAsset(MainActivity.this, templateJsonPath)));
                 // This runs off the UI thread. The list is only handed to the adapter in
                 // onPostExecute, which runs on the UI thread.
                 templates = new ArrayList<>();
-                templateArray = jSONObject.getJSONArray("templates");
+                templateArray = templateJson.getJSONArray("templates");
 
                 for (int i = 0; i < templateArray .length(); i++) {
                     JSONObject jo_inside = templateArray.getJSONObject(i);
@@ -260,9 +260,9 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
     public void openPhotoSelection() {
         try {
-            Intent ins = new Intent(this, PhotoSelectionActivity.class);
+            Intent intent = new Intent(this, PhotoSelectionActivity.class);
             // This request code is checked in onActivityResult; both values must stay equal.
-            startActivityForResult(ins, 2040);
+            startActivityForResult(intent, 2040);
         } catch (Exception exception) {
         }
     }
@@ -289,73 +289,73 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 nativeAd = unifiedNativeAd;
 
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-                NativeAdView searchAdsAppInstallAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_200, null);
-                searchAdsAppInstallAdView.setMediaView((MediaView) searchAdsAppInstallAdView.findViewById(R.id.ad_media));
-                searchAdsAppInstallAdView.setHeadlineView(searchAdsAppInstallAdView.findViewById(R.id.ad_headline));
-                searchAdsAppInstallAdView.setBodyView(searchAdsAppInstallAdView.findViewById(R.id.ad_body));
-                searchAdsAppInstallAdView.setCallToActionView(searchAdsAppInstallAdView.findViewById(R.id.ad_call_to_action));
-                searchAdsAppInstallAdView.setIconView(searchAdsAppInstallAdView.findViewById(R.id.ad_app_icon));
-                searchAdsAppInstallAdView.setPriceView(searchAdsAppInstallAdView.findViewById(R.id.ad_price));
-                searchAdsAppInstallAdView.setStarRatingView(searchAdsAppInstallAdView.findViewById(R.id.ad_stars));
-                searchAdsAppInstallAdView.setStoreView(searchAdsAppInstallAdView.findViewById(R.id.ad_store));
-                searchAdsAppInstallAdView.setAdvertiserView(searchAdsAppInstallAdView.findViewById(R.id.ad_advertiser));
+                NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_200, null);
+                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                adView.setBodyView(adView.findViewById(R.id.ad_body));
+                adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                adView.setPriceView(adView.findViewById(R.id.ad_price));
+                adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                adView.setStoreView(adView.findViewById(R.id.ad_store));
+                adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) searchAdsAppInstallAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
-                searchAdsAppInstallAdView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
+                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
                 // Optional fields that are absent become INVISIBLE, so they keep their layout
                 // space. Only the icon uses GONE.
                 if (unifiedNativeAd.getBody() == null) {
-                    searchAdsAppInstallAdView.getBodyView().setVisibility(View.INVISIBLE);
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    searchAdsAppInstallAdView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) searchAdsAppInstallAdView.getBodyView()).setText(unifiedNativeAd.getBody());
+                    adView.getBodyView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
                 }
 
                 if (unifiedNativeAd.getCallToAction() == null) {
-                    searchAdsAppInstallAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    searchAdsAppInstallAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) searchAdsAppInstallAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                 }
 
                 if (unifiedNativeAd.getIcon() == null) {
-                    searchAdsAppInstallAdView.getIconView().setVisibility(View.GONE);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) searchAdsAppInstallAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-                    searchAdsAppInstallAdView.getIconView().setVisibility(View.VISIBLE);
+                    ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+                    adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
                 if (unifiedNativeAd.getPrice() == null) {
-                    searchAdsAppInstallAdView.getPriceView().setVisibility(View.INVISIBLE);
+                    adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    searchAdsAppInstallAdView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) searchAdsAppInstallAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
+                    adView.getPriceView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
                 }
 
                 if (unifiedNativeAd.getStore() == null) {
-                    searchAdsAppInstallAdView.getStoreView().setVisibility(View.INVISIBLE);
+                    adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    searchAdsAppInstallAdView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) searchAdsAppInstallAdView.getStoreView()).setText(unifiedNativeAd.getStore());
+                    adView.getStoreView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
                 }
 
                 if (unifiedNativeAd.getStarRating() == null) {
-                    searchAdsAppInstallAdView.getStarRatingView().setVisibility(View.INVISIBLE);
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) searchAdsAppInstallAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
-                    searchAdsAppInstallAdView.getStarRatingView().setVisibility(View.VISIBLE);
+                    ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
+                    adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
                 if (unifiedNativeAd.getAdvertiser() == null) {
-                    searchAdsAppInstallAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) searchAdsAppInstallAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
-                    searchAdsAppInstallAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
+                    adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
                 // The ad is attached after every asset view is bound and filled.
-                searchAdsAppInstallAdView.setNativeAd(unifiedNativeAd);
+                adView.setNativeAd(unifiedNativeAd);
 
                 VideoController videoController = unifiedNativeAd.getMediaContent().getVideoController();
                 if (videoController.hasVideoContent()) {
@@ -364,16 +364,15 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
 
                 // The placeholder is cleared first so it never holds more than one ad view.
                 frameLayout.removeAllViews();
-                frameLayout.addView(searchAdsAppInstallAdView);
+                frameLayout.addView(adView);
             }
 
         });
 
 
-        VideoOptions.Builder builder2 = new VideoOptions.Builder();
-        builder2.setStartMuted(true);
-        VideoOptions build2 = builder2.build();
-        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(build2).build());
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptionsBuilder.build()).build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -382,9 +381,9 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             }
         });
         AdLoader adLoader = builder.build();
-        AdRequest.Builder builder3 = new AdRequest.Builder();
-        builder3.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest = builder3.build();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
         adLoader.loadAd(adRequest);
 
     }
@@ -464,15 +463,15 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bitmap scaleBitmap;
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
 
         // 2040 must match the request code used in openPhotoSelection; any other result, or a
         // cancelled pick, is ignored.
-        if ((paramInt1 == 2040) && (paramInt2 == RESULT_OK)) {
+        if ((requestCode == 2040) && (resultCode == RESULT_OK)) {
 
-            if (paramIntent != null) {
+            if (data != null) {
 
                 progressDialog = new Dialog(this, R.style.AlertDialogDanger);
                 progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -482,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 progressDialog.setContentView(R.layout.cutcut_progressview);
                 progressDialog.show();
 
-                filePath = paramIntent.getStringExtra("imgUrl");
+                filePath = data.getStringExtra("imgUrl");
                 cutcutImageUri = Uri.fromFile(new File(filePath));
 
                 if (cutcutImageUri != null) {
@@ -497,13 +496,11 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                     if (maxHeight == null) {
                         maxHeight = ((View) previewPane.getParent()).getHeight();
                     }
-                    Integer outWidth = maxWidth;
-                    Integer outHeight = maxHeight;
 
-                    Log.i("MainActivity", "height " + outHeight + ", width " + outWidth);
+                    Log.i("MainActivity", "height " + maxHeight + ", width " + maxWidth);
                     // The photo is loaded at twice the parent's measured size; a 540 x 960 parent
                     // asks for 1080 x 1920. The bitmap kept here is the one segmentation runs on.
-                    scaleBitmap = c.t.b_2.C(this, cutcutImageUri, outWidth * 2, outHeight * 2);
+                    scaleBitmap = c.t.b_2.C(this, cutcutImageUri, maxWidth * 2, maxHeight * 2);
                     originalPreviewBitmap = scaleBitmap;
                     if (scaleBitmap != null) Log.i("MainActivity", "width " + scaleBitmap.getWidth() + ", height " + scaleBitmap.getHeight());
 
@@ -528,23 +525,23 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                         public void onSuccess(MLImageSegmentation mlImageSegmentation) {
                             if (mlImageSegmentation != null && mlImageSegmentation.getForeground() != null) {
 
-                                Bitmap temp = mlImageSegmentation.getForeground();
-                                bitmap_cutcut = temp;
+                                Bitmap foreground = mlImageSegmentation.getForeground();
+                                bitmap_cutcut = foreground;
 
                                 // Minima start at the bitmap size and maxima at 0. If no pixel
                                 // passes the test, w and h are not positive and the crop below is
                                 // skipped, leaving the uncropped foreground.
-                                int minimumX = temp.getWidth();
-                                int minimumY = temp.getHeight();
+                                int minimumX = foreground.getWidth();
+                                int minimumY = foreground.getHeight();
                                 int maximumX = 0;
                                 int maximumY = 0;
 
                                 // Bounding box of the non-transparent pixels
-                                for (int x = 0; x < temp.getWidth(); x++) {
-                                    for (int y = 0; y < temp.getHeight(); y++) {
+                                for (int x = 0; x < foreground.getWidth(); x++) {
+                                    for (int y = 0; y < foreground.getHeight(); y++) {
                                         // Any ARGB value other than 0 counts, so a pixel with zero
                                         // alpha but non-zero colour bits also widens the box.
-                                        if (temp.getPixel(x, y) != 0) { //Not transparent
+                                        if (foreground.getPixel(x, y) != 0) { //Not transparent
                                             minimumY = (minimumY > y) ? y : minimumY;
                                             maximumY = (maximumY < y) ? y : maximumY;
                                             minimumX = (minimumX > x) ? x : minimumX;
@@ -555,12 +552,12 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                                 int w = maximumX - minimumX + 1;
                                 int h = maximumY - minimumY + 1;
                                 if (w > 0 && h > 0) {
-                                    temp = Bitmap.createBitmap(temp, minimumX, minimumY, w, h);
+                                    foreground = Bitmap.createBitmap(foreground, minimumX, minimumY, w, h);
                                 }
 
                                 // The foreground stays in a static field, which outlives this
                                 // activity and is overwritten by the next successful pick.
-                                bitmap_cutcut = temp;
+                                bitmap_cutcut = foreground;
                                 // The analyzer is stopped on every outcome of the task, and a new
                                 // one is created for each picked photo.
                                 stopAnalyzer();
@@ -635,7 +632,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 // caller receives RESULT_CANCELED.
                 if (GlobalAppData.isPickingTemplate) {
 
-                    GlobalAppData.isPickingTemplate = Boolean.FALSE;
+                    GlobalAppData.isPickingTemplate = false;
                     Intent resultIntent = new Intent();
                     setResult(RESULT_CANCELED, resultIntent);
 
@@ -660,7 +657,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             case R.id.ceation:
 
                 try {
-                    GlobalAppData.showCreations=Boolean.TRUE;
+                    GlobalAppData.showCreations=true;
                     startActivity(new Intent(MainActivity.this, VideoCreationActivity.class));
                 }catch (Exception exception){}
                 break;
@@ -722,7 +719,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         setContentView(R.layout.activity_main);
 
         try {
-            RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.relAds);
+            RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.relAds);
             if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
@@ -733,7 +730,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
             } else {
                 // Without a network no ad is requested and the ad area is collapsed to zero
                 // height.
-                mainLayout.getLayoutParams().height = 0;
+                adLayout.getLayoutParams().height = 0;
             }
         } catch (Exception exception) {
         }
@@ -782,14 +779,13 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
         try {
             tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
-            for (int j = 0; j < imgcatName.length; j++) {
-                TabLayout tabLayout2 = tabLayout;
-                TabLayout.Tab newTab = tabLayout2.newTab();
-                newTab.setText(imgcatName[j].toString());
-                newTab.setTag(imgcatName[j].toString());
+            for (int j = 0; j < categoryNames.length; j++) {
+                TabLayout.Tab newTab = tabLayout.newTab();
+                newTab.setText(categoryNames[j]);
+                newTab.setTag(categoryNames[j]);
                 // addTab selects the tab only while no tab has been added yet, so the first
                 // category becomes the selected one.
-                tabLayout2.addTab(newTab);
+                tabLayout.addTab(newTab);
 
                 View tab = this.getLayoutInflater().inflate(R.layout.tab_custom_category, null);
                 // The tab just added is looked up by the same index and given the inflated custom
@@ -797,7 +793,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 TabLayout.Tab tabAt = tabLayout.getTabAt(j);
                 TextView header = tab.findViewById(R.id.tab);
 
-                header.setText(imgcatName[j].toString());
+                header.setText(categoryNames[j]);
                 if (tabAt != null) {
                     tabAt.setCustomView(tab); }
 
