@@ -207,7 +207,7 @@ public class CutCutActivity extends AppCompatActivity {
     /**
      * Pops and recycles every redo bitmap. The undo stack is left as it is.
      */
-    public final void clearUndoStack() {
+    public final void clearRedoStack() {
         while (!redoStack.empty()) {
             Bitmap bitmap = redoStack.pop();
             bitmap.recycle();
@@ -524,13 +524,13 @@ public class CutCutActivity extends AppCompatActivity {
             patternBitmap.recycle();
             patternBitmap = null;
         }
-        // The undo bitmaps are recycled here and the redo bitmaps in clearUndoStack. After that
+        // The undo bitmaps are recycled here and the redo bitmaps in clearRedoStack. After that
         // both stacks are set to null.
         while (!undoStack.empty()) {
             Bitmap bitmap = undoStack.pop();
             bitmap.recycle();
         }
-        clearUndoStack();
+        clearRedoStack();
         undoStack = null;
         redoStack = null;
         try {
@@ -797,9 +797,8 @@ public class CutCutActivity extends AppCompatActivity {
                     // memory grows by one bitmap per stroke.
                     undoStack.push(maskBitmap.copy(maskBitmap.getConfig(), true));
 
-                    // A new stroke makes any redo entries stale. clearUndoStack empties and
-                    // recycles the redo stack only.
-                    clearUndoStack();
+                    // A new stroke makes any redo entries stale.
+                    clearRedoStack();
 
                     updateUndoRedoButtons();
                 }
