@@ -67,7 +67,7 @@ public class CutCutActivity extends AppCompatActivity {
     public ArrayList<Path> pathHistory = new ArrayList<>();
     public Vector<Integer> brushSizeHistory = new Vector<>(), pathIndexHistory = new Vector<>();
     public Canvas maskCanvas;
-    public Bitmap sourceBitmap, maskBitmap, patternBitmap;
+    public Bitmap sourceBitmap, maskBitmap, photoBitmap;
     public View btnShowOriginal;
     public Path currentPath;
     public int mode, modeThreshold = 5, defaultBrushSize = 10, modeCrop = 6, bitmapHeight, brushSizeLimit = 30, bitmapWidth, touchOffsetY = 80, modeZoom = 4, modeRestore = 3, maxUndoSize = 30, modeErase = 1, screenWidth, strokeWidth, activeTouchMode = modeErase, screenHeight;
@@ -75,7 +75,7 @@ public class CutCutActivity extends AppCompatActivity {
     public boolean hasDrawn;
     public Point screenSize;
     public String imagePath;
-    public int[] overlayPixels;
+    public int[] photoPixels;
     public SeekBar brushSeekBar, offsetSeekBar;
     public MLImageSegmentationAnalyzer segmentationAnalyzer;
     public RelativeLayout mainLayout;
@@ -161,7 +161,7 @@ public class CutCutActivity extends AppCompatActivity {
     }
 
     /**
-     * Every fully transparent mask pixel gets the overlay's colour at alpha transparentAlpha
+     * Every fully transparent mask pixel gets the photo's colour at alpha transparentAlpha
      * (150), so erased areas show as a faint preview. Other pixels keep their values.
      */
     public void restoreOverlayPixels() {
@@ -180,7 +180,7 @@ public class CutCutActivity extends AppCompatActivity {
 
             for (int x = 0; x < maskWidth; x++) {
 
-                // The same index is used for overlayPixels, so the pattern bitmap must have the
+                // The same index is used for photoPixels, so the photo bitmap must have the
                 // mask's width and at least its pixel count for colours to line up.
                 int index = (y * bitmapWidth) + x;
 
@@ -188,13 +188,13 @@ public class CutCutActivity extends AppCompatActivity {
 
                 int maskAlpha = (maskPixel >> 24) & 0xFF;
 
-                int patternRed = (overlayPixels[index] >> 16) & 0xFF;
-                int patternGreen = (overlayPixels[index] >> 8) & 0xFF;
-                int patternBlue = overlayPixels[index] & 0xFF;
+                int photoRed = (photoPixels[index] >> 16) & 0xFF;
+                int photoGreen = (photoPixels[index] >> 8) & 0xFF;
+                int photoBlue = photoPixels[index] & 0xFF;
 
                 if (maskAlpha == 0) {
-                    // For example, overlay 0x00FF8040 with alpha 150 (0x96) becomes 0x96FF8040.
-                    maskPixels[index] = (patternRed << 16) | (patternGreen << 8) | patternBlue | (transparentAlpha << 24);
+                    // For example, photo pixel 0x00FF8040 with alpha 150 (0x96) becomes 0x96FF8040.
+                    maskPixels[index] = (photoRed << 16) | (photoGreen << 8) | photoBlue | (transparentAlpha << 24);
                 }
             }
         }
@@ -271,9 +271,9 @@ public class CutCutActivity extends AppCompatActivity {
         touchImageView.setImageBitmap(maskBitmap);
         touchImageView.setZoom(0.9f, 0.5f, 0.5f, true);
 
-        // The pattern pixels are read once here and reused by restoreOverlayPixels on every call.
-        overlayPixels = new int[patternBitmap.getWidth() * patternBitmap.getHeight()];
-        patternBitmap.getPixels(overlayPixels, 0, patternBitmap.getWidth(), 0, 0, patternBitmap.getWidth(), patternBitmap.getHeight());
+        // The photo pixels are read once here and reused by restoreOverlayPixels on every call.
+        photoPixels = new int[photoBitmap.getWidth() * photoBitmap.getHeight()];
+        photoBitmap.getPixels(photoPixels, 0, photoBitmap.getWidth(), 0, 0, photoBitmap.getWidth(), photoBitmap.getHeight());
 
         brushSizeHistory.clear();
         pathHistory.clear();
@@ -520,9 +520,9 @@ public class CutCutActivity extends AppCompatActivity {
             maskBitmap.recycle();
             maskBitmap = null;
         }
-        if (patternBitmap != null) {
-            patternBitmap.recycle();
-            patternBitmap = null;
+        if (photoBitmap != null) {
+            photoBitmap.recycle();
+            photoBitmap = null;
         }
         // The undo bitmaps are recycled here and the redo bitmaps in clearRedoStack. After that
         // both stacks are set to null.
@@ -768,10 +768,10 @@ public class CutCutActivity extends AppCompatActivity {
                             canvasPaint.setAntiAlias(true);
                             canvasPaint.setStrokeJoin(Paint.Join.ROUND);
                             canvasPaint.setStrokeCap(Paint.Cap.ROUND);
-                            // The shader paints pattern pixels at the same bitmap coordinates
+                            // The shader paints photo pixels at the same bitmap coordinates
                             // along the stroke. The opaque white colour only supplies the alpha,
                             // because the shader replaces the RGB.
-                            canvasPaint.setShader(new BitmapShader(patternBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                            canvasPaint.setShader(new BitmapShader(photoBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
                             maskCanvas.drawPath(currentPath, canvasPaint);
                         }
                     }

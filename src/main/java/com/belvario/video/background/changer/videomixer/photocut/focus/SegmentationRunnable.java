@@ -16,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Loads the activity's imagePath scaled to fit the screen and segments it: the foreground becomes
- * sourceBitmap, the photo patternBitmap, then initBitmaps runs on the UI thread. An unreadable
+ * sourceBitmap, the photo photoBitmap, then initBitmaps runs on the UI thread. An unreadable
  * photo or a failed segmentation closes the screen.
  */
 public class SegmentationRunnable implements Runnable {
@@ -47,7 +47,7 @@ public class SegmentationRunnable implements Runnable {
                             @Override
                             public void run() {
                                 activity.sourceBitmap = segmentation.getForeground();
-                                activity.patternBitmap = scaled;
+                                activity.photoBitmap = scaled;
                                 activity.initBitmaps();
                             }
                         });

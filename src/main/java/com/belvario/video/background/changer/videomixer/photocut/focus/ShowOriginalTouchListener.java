@@ -14,7 +14,7 @@ public class ShowOriginalTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         boolean pressed = event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE;
-        activity.touchImageView.setImageBitmap(pressed ? activity.patternBitmap : activity.maskBitmap);
+        activity.touchImageView.setImageBitmap(pressed ? activity.photoBitmap : activity.maskBitmap);
         return true;
     }
 }
