@@ -89,12 +89,10 @@ public class CutCutActivity extends AppCompatActivity {
      * switched to erase.
      */
     public static void resetBrushMode(CutCutActivity context) {
-        int mode;
         try {
             context.recyclerContainer.setVisibility(View.GONE);
             context.mode = context.modeErase;
-            mode = context.mode;
-            context.brushView.setMODE(mode);
+            context.brushView.setMODE(context.mode);
             context.brushSizeText.setText("Brush size");
             context.setBrushSize(context.defaultBrushSize);
             context.brushSeekBar.setProgress(context.defaultBrushSize);
@@ -467,8 +465,7 @@ public class CutCutActivity extends AppCompatActivity {
         // because the touch listener reads mode.
         brushView.setMODE(modeThreshold);
         mode = modeThreshold;
-        Thread TH = new Thread(new SegmentationRunnable(this));
-        TH.start();
+        new Thread(new SegmentationRunnable(this)).start();
 
         updateBrushCursor(screenSize.x / 2, screenSize.y / 2);
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(CutCutActivity.this);
@@ -716,8 +713,6 @@ public class CutCutActivity extends AppCompatActivity {
 
                 if (activeTouchMode == modeErase || activeTouchMode == modeRestore || activeTouchMode == modeZoom) {
 
-                    Bitmap tempmaskBitmap = maskBitmap;
-
                     float scale = touchImageView.getCurrentZoom();
 
                     float brushY = touchY - touchOffsetY;
@@ -731,7 +726,7 @@ public class CutCutActivity extends AppCompatActivity {
                     // hasDrawn turns true only when a point falls strictly inside the mask (0 is
                     // excluded) outside zoom mode. A stroke that stays outside, or a zoom pan,
                     // creates no undo snapshot.
-                    if (!hasDrawn && activeTouchMode != modeZoom && Pt_x > 0 && Pt_x < tempmaskBitmap.getWidth() && Pt_y > 0 && Pt_y < tempmaskBitmap.getHeight()) {
+                    if (!hasDrawn && activeTouchMode != modeZoom && Pt_x > 0 && Pt_x < maskBitmap.getWidth() && Pt_y > 0 && Pt_y < maskBitmap.getHeight()) {
                         hasDrawn = true;
                     }
 
