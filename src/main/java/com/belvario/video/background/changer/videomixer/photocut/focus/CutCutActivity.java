@@ -311,7 +311,7 @@ public class CutCutActivity extends AppCompatActivity {
         brushView.offset = touchOffsetY;
         brushView.centerX = centerX;
         brushView.centerY = centerY;
-        brushView.radius = (brushRadius) / 2.0f;
+        brushView.radius = brushRadius / 2.0f;
         brushView.invalidate();
     }
 
@@ -406,7 +406,7 @@ public class CutCutActivity extends AppCompatActivity {
 
         // Converts the default size to pixels. For example, 10 at density 2 gives 20.
         // resetBrushMode passes this value to setBrushSize, which multiplies by density again.
-        defaultBrushSize = (int) ((float) defaultBrushSize * density);
+        defaultBrushSize = (int) (defaultBrushSize * density);
 
         recyclerContainer = findViewById(R.id.recycler_container);
         transparentBg = findViewById(R.id.transparent_bg);
@@ -784,7 +784,7 @@ public class CutCutActivity extends AppCompatActivity {
                         undoStack.remove(0);
                     }
 
-                    brushSizeHistory.add(Integer.valueOf(strokeWidth));
+                    brushSizeHistory.add(strokeWidth);
 
                     currentPath = new Path();
 
