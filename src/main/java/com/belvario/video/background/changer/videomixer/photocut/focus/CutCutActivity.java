@@ -470,10 +470,10 @@ public class CutCutActivity extends AppCompatActivity {
         updateBrushCursor(screenSize.x / 2, screenSize.y / 2);
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(CutCutActivity.this);
 
-        RecyclerView recyclerView4 = findViewById(R.id.recycler_view_color_picker);
-        recyclerView4.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView4.setItemAnimator(new DefaultItemAnimator());
-        recyclerView4.setAdapter(colorPickerAdapter);
+        RecyclerView colorPickerView = findViewById(R.id.recycler_view_color_picker);
+        colorPickerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        colorPickerView.setItemAnimator(new DefaultItemAnimator());
+        colorPickerView.setAdapter(colorPickerAdapter);
         colorPickerAdapter.listener = new ColorSelectListener(this);
 
         final ImageView imageView_Erase = findViewById(R.id.imageView_Erase);
