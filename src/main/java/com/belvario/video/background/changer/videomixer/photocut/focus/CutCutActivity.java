@@ -24,7 +24,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -475,21 +474,6 @@ public class CutCutActivity extends AppCompatActivity {
         colorPickerView.setItemAnimator(new DefaultItemAnimator());
         colorPickerView.setAdapter(colorPickerAdapter);
         colorPickerAdapter.listener = new ColorSelectListener(this);
-
-        final ImageView imageView_Erase = findViewById(R.id.imageView_Erase);
-        TextView tvTitle_Erase = findViewById(R.id.tvTitle_Erase);
-
-        final ImageView imageView_Restore = findViewById(R.id.imageView_Restore);
-        TextView tvTitle_Restore = findViewById(R.id.tvTitle_Restore);
-
-        final ImageView imageView_Zoom = findViewById(R.id.imageView_Zoom);
-        TextView tvTitle_Zoom = findViewById(R.id.tvTitle_Zoom);
-
-        final ImageView imageView_Background = findViewById(R.id.imageView_Background);
-        TextView tvTitle_Background = findViewById(R.id.tvTitle_Background);
-
-        ImageView imageView_Save = findViewById(R.id.imageView_save);
-        TextView tvTitle_Save = findViewById(R.id.tvTitle_save);
 
         findViewById(R.id.lin_Erase).setOnClickListener(new EraseOptionListener(this));
         findViewById(R.id.lin_Restore).setOnClickListener(new RestoreOptionListener(this));
