@@ -454,8 +454,7 @@ public class CutCutActivity extends AppCompatActivity {
         offsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekListener(this));
 
         btnShowOriginal.setOnTouchListener(new ShowOriginalTouchListener(this));
-        // 80 matches the initial touchOffsetY, keeping the slider and the brush offset in step.
-        offsetSeekBar.setProgress(80);
+        offsetSeekBar.setProgress(touchOffsetY);
         setBrushSize(defaultBrushSize);
         brushSeekBar.setProgress(defaultBrushSize);
         brushSizeText.setText("Threshold \n color");
