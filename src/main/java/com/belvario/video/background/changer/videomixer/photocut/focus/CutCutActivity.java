@@ -24,7 +24,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -67,7 +66,7 @@ public class CutCutActivity extends AppCompatActivity {
     public ArrayList<Path> pathHistory = new ArrayList<>();
     public Vector<Integer> brushSizeHistory = new Vector<>(), pathIndexHistory = new Vector<>();
     public Canvas maskCanvas;
-    public Bitmap sourceBitmap, maskBitmap, patternBitmap;
+    public Bitmap sourceBitmap, maskBitmap, photoBitmap;
     public View btnShowOriginal;
     public Path currentPath;
     public int mode, modeThreshold = 5, defaultBrushSize = 10, modeCrop = 6, bitmapHeight, brushSizeLimit = 30, bitmapWidth, touchOffsetY = 80, modeZoom = 4, modeRestore = 3, maxUndoSize = 30, modeErase = 1, screenWidth, strokeWidth, activeTouchMode = modeErase, screenHeight;
@@ -75,7 +74,7 @@ public class CutCutActivity extends AppCompatActivity {
     public boolean hasDrawn;
     public Point screenSize;
     public String imagePath;
-    public int[] overlayPixels;
+    public int[] photoPixels;
     public SeekBar brushSeekBar, offsetSeekBar;
     public MLImageSegmentationAnalyzer segmentationAnalyzer;
     public RelativeLayout mainLayout;
@@ -89,12 +88,10 @@ public class CutCutActivity extends AppCompatActivity {
      * switched to erase.
      */
     public static void resetBrushMode(CutCutActivity context) {
-        int mode;
         try {
             context.recyclerContainer.setVisibility(View.GONE);
             context.mode = context.modeErase;
-            mode = context.mode;
-            context.brushView.setMODE(mode);
+            context.brushView.setMODE(context.mode);
             context.brushSizeText.setText("Brush size");
             context.setBrushSize(context.defaultBrushSize);
             context.brushSeekBar.setProgress(context.defaultBrushSize);
@@ -161,7 +158,7 @@ public class CutCutActivity extends AppCompatActivity {
     }
 
     /**
-     * Every fully transparent mask pixel gets the overlay's colour at alpha transparentAlpha
+     * Every fully transparent mask pixel gets the photo's colour at alpha transparentAlpha
      * (150), so erased areas show as a faint preview. Other pixels keep their values.
      */
     public void restoreOverlayPixels() {
@@ -180,7 +177,7 @@ public class CutCutActivity extends AppCompatActivity {
 
             for (int x = 0; x < maskWidth; x++) {
 
-                // The same index is used for overlayPixels, so the pattern bitmap must have the
+                // The same index is used for photoPixels, so the photo bitmap must have the
                 // mask's width and at least its pixel count for colours to line up.
                 int index = (y * bitmapWidth) + x;
 
@@ -188,13 +185,13 @@ public class CutCutActivity extends AppCompatActivity {
 
                 int maskAlpha = (maskPixel >> 24) & 0xFF;
 
-                int patternRed = (overlayPixels[index] >> 16) & 0xFF;
-                int patternGreen = (overlayPixels[index] >> 8) & 0xFF;
-                int patternBlue = overlayPixels[index] & 0xFF;
+                int photoRed = (photoPixels[index] >> 16) & 0xFF;
+                int photoGreen = (photoPixels[index] >> 8) & 0xFF;
+                int photoBlue = photoPixels[index] & 0xFF;
 
                 if (maskAlpha == 0) {
-                    // For example, overlay 0x00FF8040 with alpha 150 (0x96) becomes 0x96FF8040.
-                    maskPixels[index] = (patternRed << 16) | (patternGreen << 8) | patternBlue | (transparentAlpha << 24);
+                    // For example, photo pixel 0x00FF8040 with alpha 150 (0x96) becomes 0x96FF8040.
+                    maskPixels[index] = (photoRed << 16) | (photoGreen << 8) | photoBlue | (transparentAlpha << 24);
                 }
             }
         }
@@ -207,7 +204,7 @@ public class CutCutActivity extends AppCompatActivity {
     /**
      * Pops and recycles every redo bitmap. The undo stack is left as it is.
      */
-    public final void clearUndoStack() {
+    public final void clearRedoStack() {
         while (!redoStack.empty()) {
             Bitmap bitmap = redoStack.pop();
             bitmap.recycle();
@@ -271,9 +268,9 @@ public class CutCutActivity extends AppCompatActivity {
         touchImageView.setImageBitmap(maskBitmap);
         touchImageView.setZoom(0.9f, 0.5f, 0.5f, true);
 
-        // The pattern pixels are read once here and reused by restoreOverlayPixels on every call.
-        overlayPixels = new int[patternBitmap.getWidth() * patternBitmap.getHeight()];
-        patternBitmap.getPixels(overlayPixels, 0, patternBitmap.getWidth(), 0, 0, patternBitmap.getWidth(), patternBitmap.getHeight());
+        // The photo pixels are read once here and reused by restoreOverlayPixels on every call.
+        photoPixels = new int[photoBitmap.getWidth() * photoBitmap.getHeight()];
+        photoBitmap.getPixels(photoPixels, 0, photoBitmap.getWidth(), 0, 0, photoBitmap.getWidth(), photoBitmap.getHeight());
 
         brushSizeHistory.clear();
         pathHistory.clear();
@@ -313,7 +310,7 @@ public class CutCutActivity extends AppCompatActivity {
         brushView.offset = touchOffsetY;
         brushView.centerX = centerX;
         brushView.centerY = centerY;
-        brushView.radius = (brushRadius) / 2.0f;
+        brushView.radius = brushRadius / 2.0f;
         brushView.invalidate();
     }
 
@@ -408,7 +405,7 @@ public class CutCutActivity extends AppCompatActivity {
 
         // Converts the default size to pixels. For example, 10 at density 2 gives 20.
         // resetBrushMode passes this value to setBrushSize, which multiplies by density again.
-        defaultBrushSize = (int) ((float) defaultBrushSize * density);
+        defaultBrushSize = (int) (defaultBrushSize * density);
 
         recyclerContainer = findViewById(R.id.recycler_container);
         transparentBg = findViewById(R.id.transparent_bg);
@@ -457,8 +454,7 @@ public class CutCutActivity extends AppCompatActivity {
         offsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekListener(this));
 
         btnShowOriginal.setOnTouchListener(new ShowOriginalTouchListener(this));
-        // 80 matches the initial touchOffsetY, keeping the slider and the brush offset in step.
-        offsetSeekBar.setProgress(80);
+        offsetSeekBar.setProgress(touchOffsetY);
         setBrushSize(defaultBrushSize);
         brushSeekBar.setProgress(defaultBrushSize);
         brushSizeText.setText("Threshold \n color");
@@ -467,32 +463,16 @@ public class CutCutActivity extends AppCompatActivity {
         // because the touch listener reads mode.
         brushView.setMODE(modeThreshold);
         mode = modeThreshold;
-        Thread TH = new Thread(new SegmentationRunnable(this));
-        TH.start();
+        new Thread(new SegmentationRunnable(this)).start();
 
         updateBrushCursor(screenSize.x / 2, screenSize.y / 2);
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(CutCutActivity.this);
 
-        RecyclerView recyclerView4 = findViewById(R.id.recycler_view_color_picker);
-        recyclerView4.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView4.setItemAnimator(new DefaultItemAnimator());
-        recyclerView4.setAdapter(colorPickerAdapter);
+        RecyclerView colorPickerView = findViewById(R.id.recycler_view_color_picker);
+        colorPickerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        colorPickerView.setItemAnimator(new DefaultItemAnimator());
+        colorPickerView.setAdapter(colorPickerAdapter);
         colorPickerAdapter.listener = new ColorSelectListener(this);
-
-        final ImageView imageView_Erase = findViewById(R.id.imageView_Erase);
-        TextView tvTitle_Erase = findViewById(R.id.tvTitle_Erase);
-
-        final ImageView imageView_Restore = findViewById(R.id.imageView_Restore);
-        TextView tvTitle_Restore = findViewById(R.id.tvTitle_Restore);
-
-        final ImageView imageView_Zoom = findViewById(R.id.imageView_Zoom);
-        TextView tvTitle_Zoom = findViewById(R.id.tvTitle_Zoom);
-
-        final ImageView imageView_Background = findViewById(R.id.imageView_Background);
-        TextView tvTitle_Background = findViewById(R.id.tvTitle_Background);
-
-        ImageView imageView_Save = findViewById(R.id.imageView_save);
-        TextView tvTitle_Save = findViewById(R.id.tvTitle_save);
 
         findViewById(R.id.lin_Erase).setOnClickListener(new EraseOptionListener(this));
         findViewById(R.id.lin_Restore).setOnClickListener(new RestoreOptionListener(this));
@@ -520,17 +500,17 @@ public class CutCutActivity extends AppCompatActivity {
             maskBitmap.recycle();
             maskBitmap = null;
         }
-        if (patternBitmap != null) {
-            patternBitmap.recycle();
-            patternBitmap = null;
+        if (photoBitmap != null) {
+            photoBitmap.recycle();
+            photoBitmap = null;
         }
-        // The undo bitmaps are recycled here and the redo bitmaps in clearUndoStack. After that
+        // The undo bitmaps are recycled here and the redo bitmaps in clearRedoStack. After that
         // both stacks are set to null.
         while (!undoStack.empty()) {
             Bitmap bitmap = undoStack.pop();
             bitmap.recycle();
         }
-        clearUndoStack();
+        clearRedoStack();
         undoStack = null;
         redoStack = null;
         try {
@@ -716,8 +696,6 @@ public class CutCutActivity extends AppCompatActivity {
 
                 if (activeTouchMode == modeErase || activeTouchMode == modeRestore || activeTouchMode == modeZoom) {
 
-                    Bitmap tempmaskBitmap = maskBitmap;
-
                     float scale = touchImageView.getCurrentZoom();
 
                     float brushY = touchY - touchOffsetY;
@@ -731,7 +709,7 @@ public class CutCutActivity extends AppCompatActivity {
                     // hasDrawn turns true only when a point falls strictly inside the mask (0 is
                     // excluded) outside zoom mode. A stroke that stays outside, or a zoom pan,
                     // creates no undo snapshot.
-                    if (!hasDrawn && activeTouchMode != modeZoom && Pt_x > 0 && Pt_x < tempmaskBitmap.getWidth() && Pt_y > 0 && Pt_y < tempmaskBitmap.getHeight()) {
+                    if (!hasDrawn && activeTouchMode != modeZoom && Pt_x > 0 && Pt_x < maskBitmap.getWidth() && Pt_y > 0 && Pt_y < maskBitmap.getHeight()) {
                         hasDrawn = true;
                     }
 
@@ -768,10 +746,10 @@ public class CutCutActivity extends AppCompatActivity {
                             canvasPaint.setAntiAlias(true);
                             canvasPaint.setStrokeJoin(Paint.Join.ROUND);
                             canvasPaint.setStrokeCap(Paint.Cap.ROUND);
-                            // The shader paints pattern pixels at the same bitmap coordinates
+                            // The shader paints photo pixels at the same bitmap coordinates
                             // along the stroke. The opaque white colour only supplies the alpha,
                             // because the shader replaces the RGB.
-                            canvasPaint.setShader(new BitmapShader(patternBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                            canvasPaint.setShader(new BitmapShader(photoBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
                             maskCanvas.drawPath(currentPath, canvasPaint);
                         }
                     }
@@ -789,7 +767,7 @@ public class CutCutActivity extends AppCompatActivity {
                         undoStack.remove(0);
                     }
 
-                    brushSizeHistory.add(Integer.valueOf(strokeWidth));
+                    brushSizeHistory.add(strokeWidth);
 
                     currentPath = new Path();
 
@@ -797,9 +775,8 @@ public class CutCutActivity extends AppCompatActivity {
                     // memory grows by one bitmap per stroke.
                     undoStack.push(maskBitmap.copy(maskBitmap.getConfig(), true));
 
-                    // A new stroke makes any redo entries stale. clearUndoStack empties and
-                    // recycles the redo stack only.
-                    clearUndoStack();
+                    // A new stroke makes any redo entries stale.
+                    clearRedoStack();
 
                     updateUndoRedoButtons();
                 }
