@@ -98,7 +98,7 @@ public class CutCutTest {
     @After
     public void tearDown() {
         MainActivity.bitmap_cutcut = null;
-        Activity_Create_Video.bcutcut = null;
+        Activity_Create_Video.stickerBitmap = null;
     }
 
     /** Editor sticker → edit corner → CutCut save → the editor's 2020 result replaces the sticker. */
@@ -129,7 +129,7 @@ public class CutCutTest {
         click(a, R.id.btn_save);
         await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        Bitmap cut = Activity_Create_Video.bcutcut;
+        Bitmap cut = Activity_Create_Video.stickerBitmap;
         assertEquals(.6, cut.getWidth() / (double) a.maskBitmap.getWidth(), .02);
         assertEquals(RED, cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2));
 
@@ -191,8 +191,8 @@ public class CutCutTest {
         click(a, R.id.btn_save);
         await(a::isFinishing);
         screen.pause().stop().destroy();
-        assertFalse(Activity_Create_Video.bcutcut.isRecycled());
-        assertEquals(0, Activity_Create_Video.bcutcut.getPixel(50, 50));
+        assertFalse(Activity_Create_Video.stickerBitmap.isRecycled());
+        assertEquals(0, Activity_Create_Video.stickerBitmap.getPixel(50, 50));
     }
 
     @Test

@@ -230,7 +230,7 @@ public class EditorTest {
         assertTrue(sticker.isFocusable());
         assertSame(sticker, a.selectedSticker);
         assertEquals(View.VISIBLE, a.photoeditor.getVisibility());
-        Bitmap saved = Activity_Create_Video.bcutcut;
+        Bitmap saved = Activity_Create_Video.stickerBitmap;
         assertSame(saved, sticker.mResult);
 
         // Finger taps on the panel's mode button and slider keep the panel and the selection.

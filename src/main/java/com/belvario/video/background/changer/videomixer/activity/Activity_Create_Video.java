@@ -112,7 +112,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     public static String selectedpath;
     /**
      * Request codes: 1000 picks a new video, 101 music, 2020 replaces the selected sticker with
-     * bcutcut, and 2040 picks a photo to segment.
+     * stickerBitmap, and 2040 picks a photo to segment.
      */
     public int mainReqCode = 1000;
     public MediaPlayer mediaPlayer;
@@ -121,7 +121,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
      * Copy of the selected sticker's bitmap, taken when it was selected and before any adjustment.
      * Cancel and switching stickers put it back into the sticker.
      */
-    public static Bitmap bcutcut;
+    public static Bitmap stickerBitmap;
     public Bitmap current_bitmap;
     //Modes : 1 for Exposure , 2 for Contrast , 3 for Sharpen, 4 for Highlight, 5 for Shadow, 6 for temperature, 7 for vignette
     public int editmode = 0;
@@ -491,10 +491,10 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             public void onClick(View v) {
                 // Puts back the bitmap saved at selection time. This needs both that copy and a
                 // selected sticker.
-                if (bcutcut != null) {
+                if (stickerBitmap != null) {
                     if (selectedSticker != null) {
 
-                        selectedSticker.mResult = bcutcut;
+                        selectedSticker.mResult = stickerBitmap;
                         selectedSticker.postInvalidate();
 
                         clearStickerFocus();
@@ -510,7 +510,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 // Dropping the selection first keeps the adjusted bitmap, because later selections
-                // and cancel restore bcutcut only into selectedSticker.
+                // and cancel restore stickerBitmap only into selectedSticker.
                 selectedSticker = null;
 
                 clearStickerFocus();
@@ -786,15 +786,15 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                         } else if (view.getContentRect().contains(x, y)) {
                             isTouched = true;
                             // Selecting another sticker first gives the previous one back its
-                            // pre-adjustment bitmap. The new one's bitmap is then saved in bcutcut
+                            // pre-adjustment bitmap. The new one's bitmap is then saved in stickerBitmap
                             // and loaded into the GPU view, and the sticker is raised and focused
                             // with the edit panel shown.
                             if (!view.isFocusable()) {
                                 clearStickerFocus();
 
-                                if (bcutcut != null) {
+                                if (stickerBitmap != null) {
                                     if (selectedSticker != null) {
-                                        selectedSticker.mResult = bcutcut;
+                                        selectedSticker.mResult = stickerBitmap;
                                         selectedSticker.postInvalidate();
                                         clearStickerFocus();
 
@@ -808,7 +808,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                                 Bitmap result = selectedSticker.mResult;
 
                                 if (result != null) {
-                                    bcutcut = result;
+                                    stickerBitmap = result;
                                     imageView.setImage(result);
                                 }
 
@@ -1052,7 +1052,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 if (resultCode == -1 && data != null) {
 
                     // The selected sticker is hidden, detached and reported to the sticker listener
-                    // before a new one is built from bcutcut, which keeps its photo path.
+                    // before a new one is built from stickerBitmap, which keeps its photo path.
                     if (selectedSticker != null) {
                         selectedSticker.setVisibility(View.GONE);
                         selectedpath = (String) selectedSticker.getTag();
@@ -1064,11 +1064,11 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
                     }
 
-                    if (bcutcut != null) {
+                    if (stickerBitmap != null) {
 
-                        addStickerFromBitmap(bcutcut);
+                        addStickerFromBitmap(stickerBitmap);
 
-                        current_bitmap = bcutcut;
+                        current_bitmap = stickerBitmap;
                         if (imageView != null) {
                             imageView.setImage(current_bitmap);
                         }

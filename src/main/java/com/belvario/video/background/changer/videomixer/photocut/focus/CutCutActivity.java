@@ -619,12 +619,12 @@ public class CutCutActivity extends AppCompatActivity {
                 int width = maxX - minX + 1;
                 int height = maxY - minY + 1;
                 if (width > 0 && height > 0)
-                    Activity_Create_Video.bcutcut = Bitmap.createBitmap(result, minX, minY, width, height);
+                    Activity_Create_Video.stickerBitmap = Bitmap.createBitmap(result, minX, minY, width, height);
                 else
-                    Activity_Create_Video.bcutcut = result.copy(Bitmap.Config.ARGB_8888, true);
+                    Activity_Create_Video.stickerBitmap = result.copy(Bitmap.Config.ARGB_8888, true);
             } catch (Exception e) {
                 // Both paths return the same message. onPostExecute checks only
-                // Activity_Create_Video.bcutcut.
+                // Activity_Create_Video.stickerBitmap.
                 return message;
             }
             return message;
@@ -633,7 +633,7 @@ public class CutCutActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Object s) {
             try {
-                if (Activity_Create_Video.bcutcut != null) {
+                if (Activity_Create_Video.stickerBitmap != null) {
                     Intent intent = new Intent();
                     intent.putExtra("data", "data");
                     setResult(RESULT_OK, intent);
