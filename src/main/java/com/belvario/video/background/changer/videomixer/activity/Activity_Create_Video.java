@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -683,9 +684,9 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             m_videoview.setOnPreparedListener(null);
         }
 
-        frameLayout2.setBackgroundColor(0xFF000000);
+        frameLayout2.setBackgroundColor(Color.BLACK);
         m_videoview.setVisibility(View.VISIBLE);
-        frameLayout2.setBackgroundColor(0xFF000000);
+        frameLayout2.setBackgroundColor(Color.BLACK);
         VideoPath = videouri;
         m_videoview.setVideoPath(VideoPath);
 
@@ -875,11 +876,10 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
      */
     public final void addStickerFromBitmap(Bitmap bitmap) {
         final StickerView mCurrentView = new StickerView(Activity_Create_Video.this, true);
-        // Fills the parent, aligned top and bottom with rel_recyclerView; rule 8 is ALIGN_BOTTOM
-        // and 6 is ALIGN_TOP.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(8, R.id.rel_recyclerView);
-        params.addRule(6, R.id.rel_recyclerView);
+        // Fills the parent, aligned top and bottom with rel_recyclerView.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rel_recyclerView);
+        params.addRule(RelativeLayout.ALIGN_TOP, R.id.rel_recyclerView);
         morow_editor_rel_thumbnail.addView(mCurrentView, params);
         Bitmap myResult = null;
         if (bitmap.getWidth() >= bitmap.getHeight()) {
@@ -999,11 +999,11 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only RESULT_OK (-1) is handled past this point.
+        // Only RESULT_OK is handled past this point.
         if (resultCode == RESULT_CANCELED) {
             return;
         }
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
 
             if (requestCode == 101) {
                 // The track is only loaded here; it starts from the play button or from onRestart.
@@ -1027,7 +1027,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                     }
                 }
             } else if (requestCode == mainReqCode) {
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
 
                     GlobalAppData.isPickingTemplate = Boolean.FALSE;
 
@@ -1049,7 +1049,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 }
             }
             if (requestCode == 2020) {
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
 
                     // The selected sticker is hidden, detached and reported to the sticker listener
                     // before a new one is built from stickerBitmap, which keeps its photo path.
@@ -1078,7 +1078,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             }
 
             if (requestCode == cutout_Request_code) {
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     // show progress view
                     loadingView = new Dialog(this, R.style.AlertDialogDanger);
 
@@ -1117,7 +1117,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
                     MLImageSegmentationSetting setting;
                     setting = new MLImageSegmentationSetting.Factory()
-                            .setAnalyzerType(0)
+                            .setAnalyzerType(MLImageSegmentationSetting.BODY_SEG)
                             .setExact(true)
                             .create();
 
