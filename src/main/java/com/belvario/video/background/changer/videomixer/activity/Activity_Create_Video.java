@@ -254,7 +254,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         // one comes back with request code 101.
         mGlobalAppData = GlobalAppData.instance;
         mGlobalAppData.music_Added = false;
-        GlobalAppData.is_create_video_flag = Boolean.FALSE;
+        GlobalAppData.is_create_video_flag = false;
 
         File vedioFolder = new File(StorageHelper.getVideoDirectory(Activity_Create_Video.this).getAbsolutePath());
 
@@ -583,10 +583,10 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     // Builds the filter group from the current adjustment levels and applies it to the selected sticker.
     public void applyFilter() {
         try {
-            Boolean isFiltered = Boolean.FALSE;
+            boolean isFiltered = false;
             GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
             if (exposurelevel != 6) {
-                isFiltered = Boolean.TRUE;
+                isFiltered = true;
                 // exposure = 1 - (level - 6) * 0.1, so level 8 gives 0.8 and level 4 gives 1.2.
                 // Raising the level lowers the value.
                 float exposure = 2.0F - ((exposurelevel - 6) * 0.1F + 1.0F);
@@ -595,7 +595,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 filterGroup.addFilter(exposureFilter);
             }
             if (contrastlevel != 0) {
-                isFiltered = Boolean.TRUE;
+                isFiltered = true;
                 // Level 3 gives 1.3.
                 float contrast = contrastlevel * 0.1F + 1.0F;
                 GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
@@ -603,7 +603,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 filterGroup.addFilter(contrastFilter);
             }
             if (sharpenlevel != 0) {
-                isFiltered = Boolean.TRUE;
+                isFiltered = true;
                 // Level 5 gives 0.5.
                 float sharpness = sharpenlevel * 0.1F;
                 GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
@@ -613,7 +613,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             // Both values go into one instance, and the one whose level is 0 stays neutral
             // (highlights 1.0, shadows 0.0). Level 5 gives highlights 0.6 and shadows 0.4.
             if (hightlightlevel != 0 || shadowlevel != 0) {
-                isFiltered = Boolean.TRUE;
+                isFiltered = true;
                 float highlights = 1.0F - hightlightlevel * 0.08F;
                 float shadows = shadowlevel * 0.08F;
                 GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter();
@@ -622,7 +622,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 filterGroup.addFilter(highlightShadowFilter);
             }
             if (temperaturelevel != 6) {
-                isFiltered = Boolean.TRUE;
+                isFiltered = true;
                 // Steps are 200 below level 6 and 400 above it: level 3 gives 4400, level 9 gives
                 // 6200, and level 6 would be 5000.
                 float temperature = (temperaturelevel - 6) * (temperaturelevel < 6 ? 200 : 400) + 5000.0F;
@@ -696,7 +696,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             public void onPrepared(MediaPlayer mediaPlayer) {
 
                 int msec = mediaPlayer.getDuration();
-                VideoDuration = (int) msec / (int) 1000;
+                VideoDuration = msec / 1000;
 
                 // Keeps the VideoView's player so that onPause and the play button can pause,
                 // restart or mute it.
@@ -1029,7 +1029,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             } else if (requestCode == mainReqCode) {
                 if (resultCode == RESULT_OK && data != null) {
 
-                    GlobalAppData.isPickingTemplate = Boolean.FALSE;
+                    GlobalAppData.isPickingTemplate = false;
 
                     // A picked video replaces the current one the same way onCreate loads the
                     // first.
