@@ -152,11 +152,11 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     public int seekMax;
     public int thumb_width;
     /**
-     * bStickers and time detect a double tap: a second touch on sticker content within 300 ms of
-     * the first. They are shared by all stickers, not kept per sticker.
+     * awaitingSecondTap and firstTapTime detect a double tap: a second touch on sticker content
+     * within 300 ms of the first. They are shared by all stickers, not kept per sticker.
      */
-    public boolean bStickers = false;
-    public long time = 0;
+    public boolean awaitingSecondTap = false;
+    public long firstTapTime = 0;
     // whether user touched the sticker
     public boolean isTouched;
     public android.app.AlertDialog.Builder builder;
@@ -821,15 +821,15 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
                             // A second content touch within 300 ms counts as a double tap and
                             // resets the pair.
-                            if (bStickers && System.currentTimeMillis() - time <= 300) {
-                                bStickers = false;
+                            if (awaitingSecondTap && System.currentTimeMillis() - firstTapTime <= 300) {
+                                awaitingSecondTap = false;
                                 // DOUBLE TAP
                                 if (!view.getText().equals("")) {
                                     view.setEdit(true);
                                 }
                             } else {
-                                bStickers = true;
-                                time = System.currentTimeMillis();
+                                awaitingSecondTap = true;
+                                firstTapTime = System.currentTimeMillis();
                             }
                             break;
                         }
