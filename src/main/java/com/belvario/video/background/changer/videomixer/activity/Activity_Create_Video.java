@@ -1179,22 +1179,22 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     /**
      * Trims the bitmap to the box of pixels whose ARGB value is not 0 and stores the result in
      * MainActivity.bitmap_cutcut. Pixels spanning x 10..89 and y 20..119 give an 80x100 crop at
-     * (10, 20). With no such pixel, x or y is not positive and the bitmap is stored uncropped. Each
-     * pixel is read with getPixel, so cost grows with width times height.
+     * (10, 20). With no such pixel, cropWidth or cropHeight is not positive and the bitmap is stored
+     * uncropped. Each pixel is read with getPixel, so cost grows with width times height.
      */
-    private void processPhotoCutout(int cutout_Request_code, Bitmap MassaBmp) {
+    private void processPhotoCutout(int requestCode, Bitmap bitmap) {
 
-        if (cutout_Request_code == cutout_Request_code) {
-            int xMin = MassaBmp.getWidth();
+        if (requestCode == cutout_Request_code) {
+            int xMin = bitmap.getWidth();
             int xMax = 0;
-            int yMin = MassaBmp.getHeight();
+            int yMin = bitmap.getHeight();
             int yMax = 0;
 
             // Get the real bitmap x y range;
-            for (int i = 0; i < MassaBmp.getWidth(); i++) {
-                for (int j = 0; j < MassaBmp.getHeight(); j++) {
-                    int clip = MassaBmp.getPixel(i, j);
-                    if (clip != 0) {
+            for (int i = 0; i < bitmap.getWidth(); i++) {
+                for (int j = 0; j < bitmap.getHeight(); j++) {
+                    int pixel = bitmap.getPixel(i, j);
+                    if (pixel != 0) {
                         if (yMin > j) {
                             yMin = j;
                         }
@@ -1211,13 +1211,12 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                     }
                 }
             }
-            int x = xMax - xMin + 1;
-            int y = yMax - yMin + 1;
-            if (x > 0 && y > 0) {
-                Bitmap gesturebitmap = Bitmap.createBitmap(MassaBmp, xMin, yMin, x, y);
-                MassaBmp = gesturebitmap;
+            int cropWidth = xMax - xMin + 1;
+            int cropHeight = yMax - yMin + 1;
+            if (cropWidth > 0 && cropHeight > 0) {
+                bitmap = Bitmap.createBitmap(bitmap, xMin, yMin, cropWidth, cropHeight);
             }
-            MainActivity.bitmap_cutcut = MassaBmp;
+            MainActivity.bitmap_cutcut = bitmap;
         }
     }
 
