@@ -240,9 +240,8 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                     int adWidth = (int) (adWidthPixels / density);
                     AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Activity_Create_Video.this, adWidth);
                     mAdView.setAdSize(adSize);
-                    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                    AdRequest adRequest2 = adRequestBuilder.build();
-                    mAdView.loadAd(adRequest2);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    mAdView.loadAd(adRequest);
                 }
             });
 
@@ -314,32 +313,32 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         rlslider = (RelativeLayout) findViewById(R.id.rlslider);
 
         try {
-            Bitmap point = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
-            Bitmap point1 = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
+            Bitmap thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
+            Bitmap markBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
 
             // Slider geometry, e.g. a 1080 px screen with a 90 px thumb gives seekMax = (1080 -
             // 180) / 12 = 75. Marks are then 30 px wide, start at x = 90 - 15 = 75 and sit 120 px
             // down.
             thumb_width = ScreenUtils.dpToPx(this, 30);
-            sbslider.setThumb(new BitmapDrawable(getResources(), BitmapUtils.resize(point, thumb_width, thumb_width)));
+            sbslider.setThumb(new BitmapDrawable(getResources(), BitmapUtils.resize(thumbBitmap, thumb_width, thumb_width)));
 
             int initialoffset = thumb_width / 3;
             int top_margins = thumb_width + initialoffset;
             int labels_width = thumb_width / 3;
             MidScreenPos = SCREEN_WIDTH / 2;
             seekMax = (SCREEN_WIDTH - (thumb_width * 2)) / 12;
-            int points = thumb_width - (labels_width / 2);
+            int markLeft = thumb_width - (labels_width / 2);
             // 13 marks leave 12 gaps of seekMax, one per level from 0 to 12.
             int numberOfObjects = 13;
 
             for (int i = 0; i < numberOfObjects; i++) {
-                RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(labels_width, labels_width);
-                param1.setMargins(points, top_margins, 0, 0);
-                ImageView point_i = new ImageView(this);
-                point_i.setLayoutParams(param1);
-                point_i.setImageBitmap(point1);
-                rlslider.addView(point_i);
-                points += seekMax;
+                RelativeLayout.LayoutParams markParams = new RelativeLayout.LayoutParams(labels_width, labels_width);
+                markParams.setMargins(markLeft, top_margins, 0, 0);
+                ImageView mark = new ImageView(this);
+                mark.setLayoutParams(markParams);
+                mark.setImageBitmap(markBitmap);
+                rlslider.addView(mark);
+                markLeft += seekMax;
             }
             // Raised after the marks are added so that the marks are not drawn over the thumb.
             sbslider.bringToFront();
@@ -554,8 +553,8 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
                 clearStickerFocus();
 
-                Intent intent1 = new Intent(Activity_Create_Video.this, PhotoSelectionActivity.class);
-                startActivityForResult(intent1, cutout_Request_code);
+                Intent intent = new Intent(Activity_Create_Video.this, PhotoSelectionActivity.class);
+                startActivityForResult(intent, cutout_Request_code);
 
             }
 
@@ -710,10 +709,10 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
     /**
      * Plays the copy named fileName from the download directory when it exists. Otherwise, or when
-     * anything in that first attempt throws, s is downloaded into /.temp/ through a
+     * anything in that first attempt throws, videoUrl is downloaded into /.temp/ through a
      * DownloadFragment, with a VideoCreateCallback attached to the Downloader.
      */
-    public void loadVideo(String s) {
+    public void loadVideo(String videoUrl) {
 
         try {
             File file = new File(StorageHelper.getDownloadDirectory(Activity_Create_Video.this).getAbsolutePath() + '/' + fileName);
@@ -721,7 +720,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 try {
                     playVideo(file.getAbsolutePath());
                     return;
-                } catch (IllegalStateException illegalstateexception) {
+                } catch (IllegalStateException e) {
                     Toast.makeText(Activity_Create_Video.this, "something went wrong", Toast.LENGTH_LONG).show();
                 }
             }
@@ -733,13 +732,13 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             downloadFragment = new DownloadFragment();
 
             downloadFragment.show(getSupportFragmentManager(), "video_download_process_from_video_picker");
-            Downloader downloader = new Downloader(Activity_Create_Video.this, s, "/.temp/");
+            Downloader downloader = new Downloader(Activity_Create_Video.this, videoUrl, "/.temp/");
             downloader.configure();
             downloadFragment.downloader = downloader;
             downloadFragment.setCancelable(false);
             downloader.callback = new VideoCreateCallback(Activity_Create_Video.this, downloader);
             return;
-        } catch (IllegalStateException illegalstateexception1) {
+        } catch (IllegalStateException e) {
             return;
         }
     }
@@ -843,13 +842,13 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         if (event.getAction() == MotionEvent.ACTION_UP && !onPanel) {
             // check if in background.
 
-            int width = m_videoview.getTop() + rltop.getTop();
-            int height = m_videoview.getRight() + rltop.getRight();
+            int top = m_videoview.getTop() + rltop.getTop();
+            int right = m_videoview.getRight() + rltop.getRight();
             int bottom = m_videoview.getBottom() + rltop.getBottom() + 200;
-            Rect rect1 = new Rect(0, width, height, bottom);
+            Rect videoArea = new Rect(0, top, right, bottom);
             // A touch-up that hit no sticker deselects when it lands inside the rectangle built
             // from the video view and top bar bounds, extended 200 px down.
-            if (!isTouched && rect1.contains((int) event.getX(), (int) event.getY())) {
+            if (!isTouched && videoArea.contains((int) event.getX(), (int) event.getY())) {
                 clearStickerFocus();
 
             }
@@ -956,11 +955,11 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 sliderValue.setText(String.valueOf(value));
             }
 
-            RelativeLayout.LayoutParams para1 = (RelativeLayout.LayoutParams) sliderValue.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sliderValue.getLayoutParams();
 
             int margin_left = (MidScreenPos - thumb_width) + ((value - 6) * seekMax);
-            para1.setMargins(margin_left, ScreenUtils.dpToPx(this, 5), 0, 0);
-            sliderValue.setLayoutParams(para1);
+            params.setMargins(margin_left, ScreenUtils.dpToPx(this, 5), 0, 0);
+            sliderValue.setLayoutParams(params);
         } catch (Exception exception) {
         }
     }
