@@ -272,7 +272,6 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         videoMedium = intent.getExtras().getString("video_medium");
         widthMedium = intent.getIntExtra("video_width_medium", 1280);
         heightMedium = intent.getIntExtra("video_height_medium", 720);
-        intent.getIntExtra("video_size_medium", 3476578);
 
 
         previewImage = (ImageView) findViewById(R.id.previewPane);
@@ -1035,7 +1034,6 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                     videoMedium = data.getExtras().getString("video_medium");
                     widthMedium = data.getIntExtra("video_width_medium", 1280);
                     heightMedium = data.getIntExtra("video_height_medium", 720);
-                    data.getIntExtra("video_size_medium", 3476578);
                     fileName = data.getExtras().getString("File_Name");
 
                     Downloader.fileName = fileName;
