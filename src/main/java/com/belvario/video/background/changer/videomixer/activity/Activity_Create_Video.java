@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -112,7 +113,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     public static String selectedpath;
     /**
      * Request codes: 1000 picks a new video, 101 music, 2020 replaces the selected sticker with
-     * bcutcut, and 2040 picks a photo to segment.
+     * stickerBitmap, and 2040 picks a photo to segment.
      */
     public int mainReqCode = 1000;
     public MediaPlayer mediaPlayer;
@@ -121,7 +122,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
      * Copy of the selected sticker's bitmap, taken when it was selected and before any adjustment.
      * Cancel and switching stickers put it back into the sticker.
      */
-    public static Bitmap bcutcut;
+    public static Bitmap stickerBitmap;
     public Bitmap current_bitmap;
     //Modes : 1 for Exposure , 2 for Contrast , 3 for Sharpen, 4 for Highlight, 5 for Shadow, 6 for temperature, 7 for vignette
     public int editmode = 0;
@@ -151,11 +152,11 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     public int seekMax;
     public int thumb_width;
     /**
-     * bStickers and time detect a double tap: a second touch on sticker content within 300 ms of
-     * the first. They are shared by all stickers, not kept per sticker.
+     * awaitingSecondTap and firstTapTime detect a double tap: a second touch on sticker content
+     * within 300 ms of the first. They are shared by all stickers, not kept per sticker.
      */
-    public boolean bStickers = false;
-    public long time = 0;
+    public boolean awaitingSecondTap = false;
+    public long firstTapTime = 0;
     // whether user touched the sticker
     public boolean isTouched;
     public android.app.AlertDialog.Builder builder;
@@ -239,9 +240,8 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                     int adWidth = (int) (adWidthPixels / density);
                     AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Activity_Create_Video.this, adWidth);
                     mAdView.setAdSize(adSize);
-                    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                    AdRequest adRequest2 = adRequestBuilder.build();
-                    mAdView.loadAd(adRequest2);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    mAdView.loadAd(adRequest);
                 }
             });
 
@@ -253,7 +253,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         // one comes back with request code 101.
         mGlobalAppData = GlobalAppData.instance;
         mGlobalAppData.music_Added = false;
-        GlobalAppData.is_create_video_flag = Boolean.FALSE;
+        GlobalAppData.is_create_video_flag = false;
 
         File vedioFolder = new File(StorageHelper.getVideoDirectory(Activity_Create_Video.this).getAbsolutePath());
 
@@ -272,7 +272,6 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         videoMedium = intent.getExtras().getString("video_medium");
         widthMedium = intent.getIntExtra("video_width_medium", 1280);
         heightMedium = intent.getIntExtra("video_height_medium", 720);
-        intent.getIntExtra("video_size_medium", 3476578);
 
 
         previewImage = (ImageView) findViewById(R.id.previewPane);
@@ -313,32 +312,32 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         rlslider = (RelativeLayout) findViewById(R.id.rlslider);
 
         try {
-            Bitmap point = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
-            Bitmap point1 = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
+            Bitmap thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
+            Bitmap markBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
 
             // Slider geometry, e.g. a 1080 px screen with a 90 px thumb gives seekMax = (1080 -
             // 180) / 12 = 75. Marks are then 30 px wide, start at x = 90 - 15 = 75 and sit 120 px
             // down.
             thumb_width = ScreenUtils.dpToPx(this, 30);
-            sbslider.setThumb(new BitmapDrawable(getResources(), BitmapUtils.resize(point, thumb_width, thumb_width)));
+            sbslider.setThumb(new BitmapDrawable(getResources(), BitmapUtils.resize(thumbBitmap, thumb_width, thumb_width)));
 
             int initialoffset = thumb_width / 3;
             int top_margins = thumb_width + initialoffset;
             int labels_width = thumb_width / 3;
             MidScreenPos = SCREEN_WIDTH / 2;
             seekMax = (SCREEN_WIDTH - (thumb_width * 2)) / 12;
-            int points = thumb_width - (labels_width / 2);
+            int markLeft = thumb_width - (labels_width / 2);
             // 13 marks leave 12 gaps of seekMax, one per level from 0 to 12.
             int numberOfObjects = 13;
 
             for (int i = 0; i < numberOfObjects; i++) {
-                RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(labels_width, labels_width);
-                param1.setMargins(points, top_margins, 0, 0);
-                ImageView point_i = new ImageView(this);
-                point_i.setLayoutParams(param1);
-                point_i.setImageBitmap(point1);
-                rlslider.addView(point_i);
-                points += seekMax;
+                RelativeLayout.LayoutParams markParams = new RelativeLayout.LayoutParams(labels_width, labels_width);
+                markParams.setMargins(markLeft, top_margins, 0, 0);
+                ImageView mark = new ImageView(this);
+                mark.setLayoutParams(markParams);
+                mark.setImageBitmap(markBitmap);
+                rlslider.addView(mark);
+                markLeft += seekMax;
             }
             // Raised after the marks are added so that the marks are not drawn over the thumb.
             sbslider.bringToFront();
@@ -491,10 +490,10 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             public void onClick(View v) {
                 // Puts back the bitmap saved at selection time. This needs both that copy and a
                 // selected sticker.
-                if (bcutcut != null) {
+                if (stickerBitmap != null) {
                     if (selectedSticker != null) {
 
-                        selectedSticker.mResult = bcutcut;
+                        selectedSticker.mResult = stickerBitmap;
                         selectedSticker.postInvalidate();
 
                         clearStickerFocus();
@@ -510,7 +509,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 // Dropping the selection first keeps the adjusted bitmap, because later selections
-                // and cancel restore bcutcut only into selectedSticker.
+                // and cancel restore stickerBitmap only into selectedSticker.
                 selectedSticker = null;
 
                 clearStickerFocus();
@@ -553,8 +552,8 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
                 clearStickerFocus();
 
-                Intent intent1 = new Intent(Activity_Create_Video.this, PhotoSelectionActivity.class);
-                startActivityForResult(intent1, cutout_Request_code);
+                Intent intent = new Intent(Activity_Create_Video.this, PhotoSelectionActivity.class);
+                startActivityForResult(intent, cutout_Request_code);
 
             }
 
@@ -582,10 +581,10 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     // Builds the filter group from the current adjustment levels and applies it to the selected sticker.
     public void applyFilter() {
         try {
-            Boolean isFiltered = Boolean.FALSE;
+            boolean isFiltered = false;
             GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
             if (exposurelevel != 6) {
-                isFiltered = Boolean.TRUE;
+                isFiltered = true;
                 // exposure = 1 - (level - 6) * 0.1, so level 8 gives 0.8 and level 4 gives 1.2.
                 // Raising the level lowers the value.
                 float exposure = 2.0F - ((exposurelevel - 6) * 0.1F + 1.0F);
@@ -594,7 +593,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 filterGroup.addFilter(exposureFilter);
             }
             if (contrastlevel != 0) {
-                isFiltered = Boolean.TRUE;
+                isFiltered = true;
                 // Level 3 gives 1.3.
                 float contrast = contrastlevel * 0.1F + 1.0F;
                 GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
@@ -602,7 +601,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 filterGroup.addFilter(contrastFilter);
             }
             if (sharpenlevel != 0) {
-                isFiltered = Boolean.TRUE;
+                isFiltered = true;
                 // Level 5 gives 0.5.
                 float sharpness = sharpenlevel * 0.1F;
                 GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
@@ -612,7 +611,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             // Both values go into one instance, and the one whose level is 0 stays neutral
             // (highlights 1.0, shadows 0.0). Level 5 gives highlights 0.6 and shadows 0.4.
             if (hightlightlevel != 0 || shadowlevel != 0) {
-                isFiltered = Boolean.TRUE;
+                isFiltered = true;
                 float highlights = 1.0F - hightlightlevel * 0.08F;
                 float shadows = shadowlevel * 0.08F;
                 GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter();
@@ -621,7 +620,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 filterGroup.addFilter(highlightShadowFilter);
             }
             if (temperaturelevel != 6) {
-                isFiltered = Boolean.TRUE;
+                isFiltered = true;
                 // Steps are 200 below level 6 and 400 above it: level 3 gives 4400, level 9 gives
                 // 6200, and level 6 would be 5000.
                 float temperature = (temperaturelevel - 6) * (temperaturelevel < 6 ? 200 : 400) + 5000.0F;
@@ -683,9 +682,9 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             m_videoview.setOnPreparedListener(null);
         }
 
-        frameLayout2.setBackgroundColor(0xFF000000);
+        frameLayout2.setBackgroundColor(Color.BLACK);
         m_videoview.setVisibility(View.VISIBLE);
-        frameLayout2.setBackgroundColor(0xFF000000);
+        frameLayout2.setBackgroundColor(Color.BLACK);
         VideoPath = videouri;
         m_videoview.setVideoPath(VideoPath);
 
@@ -695,7 +694,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             public void onPrepared(MediaPlayer mediaPlayer) {
 
                 int msec = mediaPlayer.getDuration();
-                VideoDuration = (int) msec / (int) 1000;
+                VideoDuration = msec / 1000;
 
                 // Keeps the VideoView's player so that onPause and the play button can pause,
                 // restart or mute it.
@@ -709,10 +708,10 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
     /**
      * Plays the copy named fileName from the download directory when it exists. Otherwise, or when
-     * anything in that first attempt throws, s is downloaded into /.temp/ through a
+     * anything in that first attempt throws, videoUrl is downloaded into /.temp/ through a
      * DownloadFragment, with a VideoCreateCallback attached to the Downloader.
      */
-    public void loadVideo(String s) {
+    public void loadVideo(String videoUrl) {
 
         try {
             File file = new File(StorageHelper.getDownloadDirectory(Activity_Create_Video.this).getAbsolutePath() + '/' + fileName);
@@ -720,7 +719,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 try {
                     playVideo(file.getAbsolutePath());
                     return;
-                } catch (IllegalStateException illegalstateexception) {
+                } catch (IllegalStateException e) {
                     Toast.makeText(Activity_Create_Video.this, "something went wrong", Toast.LENGTH_LONG).show();
                 }
             }
@@ -732,13 +731,13 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             downloadFragment = new DownloadFragment();
 
             downloadFragment.show(getSupportFragmentManager(), "video_download_process_from_video_picker");
-            Downloader downloader = new Downloader(Activity_Create_Video.this, s, "/.temp/");
+            Downloader downloader = new Downloader(Activity_Create_Video.this, videoUrl, "/.temp/");
             downloader.configure();
             downloadFragment.downloader = downloader;
             downloadFragment.setCancelable(false);
             downloader.callback = new VideoCreateCallback(Activity_Create_Video.this, downloader);
             return;
-        } catch (IllegalStateException illegalstateexception1) {
+        } catch (IllegalStateException e) {
             return;
         }
     }
@@ -786,15 +785,15 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                         } else if (view.getContentRect().contains(x, y)) {
                             isTouched = true;
                             // Selecting another sticker first gives the previous one back its
-                            // pre-adjustment bitmap. The new one's bitmap is then saved in bcutcut
+                            // pre-adjustment bitmap. The new one's bitmap is then saved in stickerBitmap
                             // and loaded into the GPU view, and the sticker is raised and focused
                             // with the edit panel shown.
                             if (!view.isFocusable()) {
                                 clearStickerFocus();
 
-                                if (bcutcut != null) {
+                                if (stickerBitmap != null) {
                                     if (selectedSticker != null) {
-                                        selectedSticker.mResult = bcutcut;
+                                        selectedSticker.mResult = stickerBitmap;
                                         selectedSticker.postInvalidate();
                                         clearStickerFocus();
 
@@ -808,7 +807,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                                 Bitmap result = selectedSticker.mResult;
 
                                 if (result != null) {
-                                    bcutcut = result;
+                                    stickerBitmap = result;
                                     imageView.setImage(result);
                                 }
 
@@ -820,15 +819,15 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
                             // A second content touch within 300 ms counts as a double tap and
                             // resets the pair.
-                            if (bStickers && System.currentTimeMillis() - time <= 300) {
-                                bStickers = false;
+                            if (awaitingSecondTap && System.currentTimeMillis() - firstTapTime <= 300) {
+                                awaitingSecondTap = false;
                                 // DOUBLE TAP
                                 if (!view.getText().equals("")) {
                                     view.setEdit(true);
                                 }
                             } else {
-                                bStickers = true;
-                                time = System.currentTimeMillis();
+                                awaitingSecondTap = true;
+                                firstTapTime = System.currentTimeMillis();
                             }
                             break;
                         }
@@ -842,13 +841,13 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         if (event.getAction() == MotionEvent.ACTION_UP && !onPanel) {
             // check if in background.
 
-            int width = m_videoview.getTop() + rltop.getTop();
-            int height = m_videoview.getRight() + rltop.getRight();
+            int top = m_videoview.getTop() + rltop.getTop();
+            int right = m_videoview.getRight() + rltop.getRight();
             int bottom = m_videoview.getBottom() + rltop.getBottom() + 200;
-            Rect rect1 = new Rect(0, width, height, bottom);
+            Rect videoArea = new Rect(0, top, right, bottom);
             // A touch-up that hit no sticker deselects when it lands inside the rectangle built
             // from the video view and top bar bounds, extended 200 px down.
-            if (!isTouched && rect1.contains((int) event.getX(), (int) event.getY())) {
+            if (!isTouched && videoArea.contains((int) event.getX(), (int) event.getY())) {
                 clearStickerFocus();
 
             }
@@ -875,11 +874,10 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
      */
     public final void addStickerFromBitmap(Bitmap bitmap) {
         final StickerView mCurrentView = new StickerView(Activity_Create_Video.this, true);
-        // Fills the parent, aligned top and bottom with rel_recyclerView; rule 8 is ALIGN_BOTTOM
-        // and 6 is ALIGN_TOP.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(8, R.id.rel_recyclerView);
-        params.addRule(6, R.id.rel_recyclerView);
+        // Fills the parent, aligned top and bottom with rel_recyclerView.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rel_recyclerView);
+        params.addRule(RelativeLayout.ALIGN_TOP, R.id.rel_recyclerView);
         morow_editor_rel_thumbnail.addView(mCurrentView, params);
         Bitmap myResult = null;
         if (bitmap.getWidth() >= bitmap.getHeight()) {
@@ -956,11 +954,11 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 sliderValue.setText(String.valueOf(value));
             }
 
-            RelativeLayout.LayoutParams para1 = (RelativeLayout.LayoutParams) sliderValue.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sliderValue.getLayoutParams();
 
             int margin_left = (MidScreenPos - thumb_width) + ((value - 6) * seekMax);
-            para1.setMargins(margin_left, ScreenUtils.dpToPx(this, 5), 0, 0);
-            sliderValue.setLayoutParams(para1);
+            params.setMargins(margin_left, ScreenUtils.dpToPx(this, 5), 0, 0);
+            sliderValue.setLayoutParams(params);
         } catch (Exception exception) {
         }
     }
@@ -999,11 +997,11 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only RESULT_OK (-1) is handled past this point.
+        // Only RESULT_OK is handled past this point.
         if (resultCode == RESULT_CANCELED) {
             return;
         }
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
 
             if (requestCode == 101) {
                 // The track is only loaded here; it starts from the play button or from onRestart.
@@ -1027,16 +1025,15 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                     }
                 }
             } else if (requestCode == mainReqCode) {
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
 
-                    GlobalAppData.isPickingTemplate = Boolean.FALSE;
+                    GlobalAppData.isPickingTemplate = false;
 
                     // A picked video replaces the current one the same way onCreate loads the
                     // first.
                     videoMedium = data.getExtras().getString("video_medium");
                     widthMedium = data.getIntExtra("video_width_medium", 1280);
                     heightMedium = data.getIntExtra("video_height_medium", 720);
-                    data.getIntExtra("video_size_medium", 3476578);
                     fileName = data.getExtras().getString("File_Name");
 
                     Downloader.fileName = fileName;
@@ -1049,10 +1046,10 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                 }
             }
             if (requestCode == 2020) {
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
 
                     // The selected sticker is hidden, detached and reported to the sticker listener
-                    // before a new one is built from bcutcut, which keeps its photo path.
+                    // before a new one is built from stickerBitmap, which keeps its photo path.
                     if (selectedSticker != null) {
                         selectedSticker.setVisibility(View.GONE);
                         selectedpath = (String) selectedSticker.getTag();
@@ -1064,11 +1061,11 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
                     }
 
-                    if (bcutcut != null) {
+                    if (stickerBitmap != null) {
 
-                        addStickerFromBitmap(bcutcut);
+                        addStickerFromBitmap(stickerBitmap);
 
-                        current_bitmap = bcutcut;
+                        current_bitmap = stickerBitmap;
                         if (imageView != null) {
                             imageView.setImage(current_bitmap);
                         }
@@ -1078,7 +1075,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
             }
 
             if (requestCode == cutout_Request_code) {
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     // show progress view
                     loadingView = new Dialog(this, R.style.AlertDialogDanger);
 
@@ -1117,7 +1114,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
 
                     MLImageSegmentationSetting setting;
                     setting = new MLImageSegmentationSetting.Factory()
-                            .setAnalyzerType(0)
+                            .setAnalyzerType(MLImageSegmentationSetting.BODY_SEG)
                             .setExact(true)
                             .create();
 
@@ -1179,22 +1176,22 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
     /**
      * Trims the bitmap to the box of pixels whose ARGB value is not 0 and stores the result in
      * MainActivity.bitmap_cutcut. Pixels spanning x 10..89 and y 20..119 give an 80x100 crop at
-     * (10, 20). With no such pixel, x or y is not positive and the bitmap is stored uncropped. Each
-     * pixel is read with getPixel, so cost grows with width times height.
+     * (10, 20). With no such pixel, cropWidth or cropHeight is not positive and the bitmap is stored
+     * uncropped. Each pixel is read with getPixel, so cost grows with width times height.
      */
-    private void processPhotoCutout(int cutout_Request_code, Bitmap MassaBmp) {
+    private void processPhotoCutout(int requestCode, Bitmap bitmap) {
 
-        if (cutout_Request_code == cutout_Request_code) {
-            int xMin = MassaBmp.getWidth();
+        if (requestCode == cutout_Request_code) {
+            int xMin = bitmap.getWidth();
             int xMax = 0;
-            int yMin = MassaBmp.getHeight();
+            int yMin = bitmap.getHeight();
             int yMax = 0;
 
             // Get the real bitmap x y range;
-            for (int i = 0; i < MassaBmp.getWidth(); i++) {
-                for (int j = 0; j < MassaBmp.getHeight(); j++) {
-                    int clip = MassaBmp.getPixel(i, j);
-                    if (clip != 0) {
+            for (int i = 0; i < bitmap.getWidth(); i++) {
+                for (int j = 0; j < bitmap.getHeight(); j++) {
+                    int pixel = bitmap.getPixel(i, j);
+                    if (pixel != 0) {
                         if (yMin > j) {
                             yMin = j;
                         }
@@ -1211,13 +1208,12 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                     }
                 }
             }
-            int x = xMax - xMin + 1;
-            int y = yMax - yMin + 1;
-            if (x > 0 && y > 0) {
-                Bitmap gesturebitmap = Bitmap.createBitmap(MassaBmp, xMin, yMin, x, y);
-                MassaBmp = gesturebitmap;
+            int cropWidth = xMax - xMin + 1;
+            int cropHeight = yMax - yMin + 1;
+            if (cropWidth > 0 && cropHeight > 0) {
+                bitmap = Bitmap.createBitmap(bitmap, xMin, yMin, cropWidth, cropHeight);
             }
-            MainActivity.bitmap_cutcut = MassaBmp;
+            MainActivity.bitmap_cutcut = bitmap;
         }
     }
 
