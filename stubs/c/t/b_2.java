@@ -14,11 +14,11 @@ import java.util.ArrayList;
 
 public class b_2 {
     /** Icon addresses and package names of the more-apps list, index by index. */
-    public static ArrayList<String> e = new ArrayList<>();
-    public static ArrayList<String> f = new ArrayList<>();
+    public static ArrayList<String> appIcons = new ArrayList<>();
+    public static ArrayList<String> appPackages = new ArrayList<>();
 
     /** Decodes the image at uri, sampled down by powers of two while it stays at least width x height. */
-    public static Bitmap C(Context context, Uri uri, int width, int height) {
+    public static Bitmap decodeSampledBitmap(Context context, Uri uri, int width, int height) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -42,7 +42,7 @@ public class b_2 {
     }
 
     /** Reads a stream to a UTF-8 string; a failed read gives "". */
-    public static String b(InputStream in) {
+    public static String readString(InputStream in) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -57,14 +57,14 @@ public class b_2 {
     }
 
     /** The view's x in its window. */
-    public static int r(View view) {
+    public static int getXInWindow(View view) {
         int[] location = new int[2];
         view.getLocationInWindow(location);
         return location[0];
     }
 
     /** The view's y in its window. */
-    public static int s(View view) {
+    public static int getYInWindow(View view) {
         int[] location = new int[2];
         view.getLocationInWindow(location);
         return location[1];

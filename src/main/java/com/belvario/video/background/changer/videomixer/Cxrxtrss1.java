@@ -78,7 +78,7 @@ public class Cxrxtrss1 extends Activity implements OnAppClickListener {
 
 
     /**
-     * Fills the static lists c.t.b_2.e and c.t.b_2.f in parallel, so index i in both comes from
+     * Fills the static lists c.t.b_2.appIcons and c.t.b_2.appPackages in parallel, so index i in both comes from
      * the same JSON entry.
      */
     public class LoadAdsTask extends AsyncTask<String, String, String> {
@@ -108,8 +108,8 @@ public class Cxrxtrss1 extends Activity implements OnAppClickListener {
                 // Both lists are replaced before parsing. A failed or null fetch leaves them empty
                 // rather than holding old entries, and a JSONException part way through keeps the
                 // entries parsed so far.
-                c.t.b_2.e = new ArrayList<>();
-                c.t.b_2.f = new ArrayList<>();
+                c.t.b_2.appIcons = new ArrayList<>();
+                c.t.b_2.appPackages = new ArrayList<>();
 
                 if (json != null) {
 
@@ -119,8 +119,8 @@ public class Cxrxtrss1 extends Activity implements OnAppClickListener {
 
                         org.json.JSONObject object = applications.getJSONObject(i);
 
-                        c.t.b_2.e.add(object.getString("Icon"));
-                        c.t.b_2.f.add(object.getString("Package"));
+                        c.t.b_2.appIcons.add(object.getString("Icon"));
+                        c.t.b_2.appPackages.add(object.getString("Package"));
 
                     }
 
@@ -142,7 +142,7 @@ public class Cxrxtrss1 extends Activity implements OnAppClickListener {
 
                 gridView = (Scrollview_tomorrow) findViewById(R.id.grid_viewjson);
 
-                adapter = new AppIconAdapter(Cxrxtrss1.this, R.layout.ads_l1, c.t.b_2.e, Cxrxtrss1.this);
+                adapter = new AppIconAdapter(Cxrxtrss1.this, R.layout.ads_l1, c.t.b_2.appIcons, Cxrxtrss1.this);
 
                 gridView.setAdapter(adapter);
 

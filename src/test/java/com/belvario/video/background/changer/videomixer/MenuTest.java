@@ -114,8 +114,8 @@ public class MenuTest {
         Cxrxtrss1 screen = Robolectric.buildActivity(Cxrxtrss1.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, screen.gridView.getCount());
-        b_2.e.addAll(Arrays.asList("http://127.0.0.1:9/a.png", "http://127.0.0.1:9/b.png"));
-        b_2.f.addAll(Arrays.asList("p.one", "p.two"));
+        b_2.appIcons.addAll(Arrays.asList("http://127.0.0.1:9/a.png", "http://127.0.0.1:9/b.png"));
+        b_2.appPackages.addAll(Arrays.asList("p.one", "p.two"));
         screen.adapter.getView(1, null, screen.gridView).performClick();
         assertEquals("market://details?id=p.two", next().getDataString());
     }

@@ -753,8 +753,8 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
         if (event.getAction() == MotionEvent.ACTION_DOWN && !onPanel) {
             // Allow for further processing of touch event
             isTouched = false;
-            int x = (int) event.getX() - c.t.b_2.r(morow_editor_rel_thumbnail);
-            int y = (int) event.getY() - c.t.b_2.s(morow_editor_rel_thumbnail);
+            int x = (int) event.getX() - c.t.b_2.getXInWindow(morow_editor_rel_thumbnail);
+            int y = (int) event.getY() - c.t.b_2.getYInWindow(morow_editor_rel_thumbnail);
 
 
             for (int i = morow_editor_rel_thumbnail.getChildCount() - 1; i >= 0; i--) {
@@ -1106,7 +1106,7 @@ public class Activity_Create_Video extends AppCompatActivity implements View.OnC
                         Pair<Integer, Integer> sizeForPreView = new Pair<>(mMaxWidth, mMaxHeight);
 
                         // Get the preview bitmap according to Maxwidth and  Maxheight.
-                        cutoutBitmap = c.t.b_2.C(Activity_Create_Video.this, cutoutUri, sizeForPreView.first * 2, sizeForPreView.second * 2);
+                        cutoutBitmap = c.t.b_2.decodeSampledBitmap(Activity_Create_Video.this, cutoutUri, sizeForPreView.first * 2, sizeForPreView.second * 2);
                         if (cutoutBitmap != null) Log.i("Activity_Create_Video", "width " + cutoutBitmap.getWidth() + ", height " + cutoutBitmap.getHeight());
                         previewImage.setImageBitmap(cutoutBitmap);
 

@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                 // Every listed key is required; a missing key or wrong type throws JSONException,
                 // which ends the loop. Items parsed before the bad entry stay in the list. If the
                 // file itself fails to parse, templates keeps its previous value.
-                JSONObject templateJson = new JSONObject(c.t.b_2.b(GlobalAppData.loadAsset(MainActivity.this, templateJsonPath)));
+                JSONObject templateJson = new JSONObject(c.t.b_2.readString(GlobalAppData.loadAsset(MainActivity.this, templateJsonPath)));
                 // This runs off the UI thread. The list is only handed to the adapter in
                 // onPostExecute, which runs on the UI thread.
                 templates = new ArrayList<>();
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements Player.EventListe
                     Log.i("MainActivity", "height " + maxHeight + ", width " + maxWidth);
                     // The photo is loaded at twice the parent's measured size; a 540 x 960 parent
                     // asks for 1080 x 1920. The bitmap kept here is the one segmentation runs on.
-                    scaleBitmap = c.t.b_2.C(this, cutcutImageUri, maxWidth * 2, maxHeight * 2);
+                    scaleBitmap = c.t.b_2.decodeSampledBitmap(this, cutcutImageUri, maxWidth * 2, maxHeight * 2);
                     originalPreviewBitmap = scaleBitmap;
                     if (scaleBitmap != null) Log.i("MainActivity", "width " + scaleBitmap.getWidth() + ", height " + scaleBitmap.getHeight());
 

@@ -28,7 +28,7 @@ public class SegmentationRunnable implements Runnable {
 
     @Override
     public void run() {
-        Bitmap photo = c.t.b_2.C(activity, Uri.fromFile(new File(activity.imagePath)), activity.screenWidth, activity.screenHeight);
+        Bitmap photo = c.t.b_2.decodeSampledBitmap(activity, Uri.fromFile(new File(activity.imagePath)), activity.screenWidth, activity.screenHeight);
         if (photo == null) {
             fail();
             return;

@@ -39,7 +39,7 @@ public class PhotoSelectionActivity extends Activity {
                 ImageView cell = convertView != null ? (ImageView) convertView : new ImageView(getContext());
                 cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
                 cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                cell.setImageBitmap(c.t.b_2.C(getContext(), Uri.fromFile(new File(getItem(position))), 200, 200));
+                cell.setImageBitmap(c.t.b_2.decodeSampledBitmap(getContext(), Uri.fromFile(new File(getItem(position))), 200, 200));
                 return cell;
             }
         });

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one icon per app; a tap hands the store link of the package at the same index of
- * c.t.b_2.f to the listener.
+ * c.t.b_2.appPackages to the listener.
  */
 public class AppIconAdapter extends ArrayAdapter<String> {
 
@@ -52,7 +52,7 @@ public class AppIconAdapter extends ArrayAdapter<String> {
         }).start();
         icon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                listener.onAppClick("market://details?id=" + c.t.b_2.f.get(position));
+                listener.onAppClick("market://details?id=" + c.t.b_2.appPackages.get(position));
             }
         });
         return icon;
