@@ -15,7 +15,7 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         /* Loads the templates of the selected category and hides the bottom sheet if it is expanded */
         try {
-            String tabName = (String) tab.getTag().toString();
+            String tabName = tab.getTag().toString();
             // Spaces become underscores. For example, the tab "Love Story" loads
             // "Data/Love_Story.txt".
             activity.templateJsonPath = "Data/" + tabName.replace(" ", "_") + ".txt";
