@@ -1,20 +1,27 @@
-// Stand-in for PRDownloader's entry point: initialize, download and cancelAll.
+// Stand-in for PRDownloader's entry point: its configuration, the downloads in progress and cancelAll.
 package com.downloader;
 
 import android.content.Context;
 
-import com.downloader.internal.ComponentHolder;
-import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.request.DownloadRequest;
 import com.downloader.request.DownloadRequestBuilder;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class PRDownloader {
+    /** The configuration in force; its timeouts apply to the downloads started after it. */
+    public static PRDownloaderConfig config = PRDownloaderConfig.newBuilder().build();
+    /** The downloads started and not yet finished. */
+    public static final List<DownloadRequest> requests = new CopyOnWriteArrayList<>();
+
     /** Initialises with the default configuration. */
     public static void initialize(Context context) {
         initialize(context, PRDownloaderConfig.newBuilder().build());
     }
 
     public static void initialize(Context context, PRDownloaderConfig config) {
-        ComponentHolder.getInstance().init(context, config);
+        PRDownloader.config = config;
     }
 
     public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
@@ -22,6 +29,8 @@ public class PRDownloader {
     }
 
     public static void cancelAll() {
-        DownloadRequestQueue.getInstance().cancelAll();
+        for (DownloadRequest request : requests) {
+            request.cancel();
+        }
     }
 }

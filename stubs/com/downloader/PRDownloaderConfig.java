@@ -1,19 +1,13 @@
-// Stand-in for PRDownloader's PRDownloaderConfig: read and connect timeouts (20000 ms unless set), user agent and HTTP client.
+// Stand-in for PRDownloader's PRDownloaderConfig: read and connect timeouts, 20000 ms unless set.
 package com.downloader;
-
-import com.downloader.httpclient.DefaultHttpClient;
 
 public class PRDownloaderConfig {
     private final int readTimeout;
     private final int connectTimeout;
-    private final String userAgent;
-    private final DefaultHttpClient httpClient;
 
     private PRDownloaderConfig(Builder builder) {
         readTimeout = builder.readTimeout;
         connectTimeout = builder.connectTimeout;
-        userAgent = builder.userAgent;
-        httpClient = builder.httpClient;
     }
 
     public int getReadTimeout() {
@@ -24,14 +18,6 @@ public class PRDownloaderConfig {
         return connectTimeout;
     }
 
-    public String getUserAgent() {
-        return userAgent;
-    }
-
-    public DefaultHttpClient getHttpClient() {
-        return httpClient;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -39,8 +25,6 @@ public class PRDownloaderConfig {
     public static class Builder {
         int readTimeout = 20000;
         int connectTimeout = 20000;
-        String userAgent = "PRDownloader";
-        DefaultHttpClient httpClient = new DefaultHttpClient();
 
         public Builder setReadTimeout(int readTimeout) {
             this.readTimeout = readTimeout;

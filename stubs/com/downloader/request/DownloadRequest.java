@@ -1,5 +1,8 @@
-// Stand-in for PRDownloader's DownloadRequest: its listeners, start and cancel; the download listener hears on the main thread.
+// Stand-in for PRDownloader's DownloadRequest: downloads over HTTP into a temp file, moves it into place and tells its download listener on the main thread.
 package com.downloader.request;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.downloader.Error;
 import com.downloader.OnCancelListener;
@@ -7,25 +10,27 @@ import com.downloader.OnDownloadListener;
 import com.downloader.OnPauseListener;
 import com.downloader.OnProgressListener;
 import com.downloader.OnStartOrResumeListener;
-import com.downloader.Status;
-import com.downloader.core.Core;
-import com.downloader.internal.DownloadRequestQueue;
-import com.downloader.utils.Utils;
+import com.downloader.PRDownloader;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
 
-public class DownloadRequest {
+public class DownloadRequest implements Runnable {
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private static final AtomicInteger lastId = new AtomicInteger();
     private final String url, dirPath, fileName;
-    /** Sequence number in the queue. */
-    private int sequenceNumber;
-    private Future future;
-    private OnProgressListener onProgressListener;
     private OnDownloadListener onDownloadListener;
-    private OnStartOrResumeListener onStartOrResumeListener;
-    private OnPauseListener onPauseListener;
-    private OnCancelListener onCancelListener;
-    private int downloadId;
-    private volatile Status status;
+    private Future<?> future;
+    private volatile boolean cancelled;
 
     DownloadRequest(DownloadRequestBuilder builder) {
         url = builder.url;
@@ -33,106 +38,79 @@ public class DownloadRequest {
         fileName = builder.fileName;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public String getDirPath() {
-        return dirPath;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public int getDownloadId() {
-        return downloadId;
-    }
-
-    public Status getStatus() {
-        return status;
-    }
-
-    public void setStatus(Status status) {
-        this.status = status;
-    }
-
-    public void setSequenceNumber(int sequenceNumber) {
-        this.sequenceNumber = sequenceNumber;
-    }
-
-    public void setFuture(Future future) {
-        this.future = future;
-    }
-
+    /** This stand-in reports nothing through the start, pause, cancel and progress listeners. */
     public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener onStartOrResumeListener) {
-        this.onStartOrResumeListener = onStartOrResumeListener;
         return this;
     }
 
     public DownloadRequest setOnPauseListener(OnPauseListener onPauseListener) {
-        this.onPauseListener = onPauseListener;
         return this;
     }
 
     public DownloadRequest setOnCancelListener(OnCancelListener onCancelListener) {
-        this.onCancelListener = onCancelListener;
         return this;
     }
 
     public DownloadRequest setOnProgressListener(OnProgressListener onProgressListener) {
-        this.onProgressListener = onProgressListener;
         return this;
     }
 
-    /** Queues the download; its id is the one Utils.getUniqueId gives for url, folder and name. */
+    /** Starts the download on a worker thread; the answer is its id. */
     public int start(OnDownloadListener onDownloadListener) {
         this.onDownloadListener = onDownloadListener;
-        downloadId = Utils.getUniqueId(url, dirPath, fileName);
-        DownloadRequestQueue.getInstance().addRequest(this);
-        return downloadId;
+        PRDownloader.requests.add(this);
+        future = executor.submit(this);
+        return lastId.incrementAndGet();
     }
 
-    /**
-     * Marks it CANCELLED, interrupts its running future, silences its download listener on the main
-     * thread and deletes its temp file in the background.
-     */
+    /** Interrupts the download, silences its listener and deletes its temp file. */
     public void cancel() {
-        status = Status.CANCELLED;
+        cancelled = true;
         if (future != null) {
             future.cancel(true);
         }
-        deliverCancelEvent();
-        Utils.deleteTempFileAndDatabaseEntryInBackground(Utils.getTempPath(dirPath, fileName), downloadId);
+        PRDownloader.requests.remove(this);
+        new Handler(Looper.getMainLooper()).post(() -> onDownloadListener = null);
+        new File(dirPath, fileName + ".temp").delete();
     }
 
-    private void deliverCancelEvent() {
-        Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new Runnable() {
-            @Override
-            public void run() {
-                onDownloadListener = null;
+    @Override
+    public void run() {
+        File temp = new File(dirPath, fileName + ".temp");
+        boolean complete = false;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setReadTimeout(PRDownloader.config.getReadTimeout());
+            connection.setConnectTimeout(PRDownloader.config.getConnectTimeout());
+            connection.setRequestProperty("User-Agent", "PRDownloader");
+            if (connection.getResponseCode() >= 400) {
+                throw new IOException("HTTP " + connection.getResponseCode());
             }
-        });
-    }
-
-    public void deliverSuccess() {
-        Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new Runnable() {
-            @Override
-            public void run() {
-                if (onDownloadListener != null) {
-                    onDownloadListener.onDownloadComplete();
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
+                byte[] buffer = new byte[8192];
+                for (int n; !cancelled && (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
                 }
             }
-        });
-    }
-
-    public void deliverError(final Error error) {
-        Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new Runnable() {
-            @Override
-            public void run() {
-                if (onDownloadListener != null) {
-                    onDownloadListener.onError(error);
-                }
+            complete = !cancelled && temp.renameTo(new File(dirPath, fileName));
+        } catch (IOException e) {
+        }
+        PRDownloader.requests.remove(this);
+        if (!complete) {
+            temp.delete();
+        }
+        if (cancelled) {
+            return;
+        }
+        final boolean success = complete;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (onDownloadListener == null) {
+                return;
+            }
+            if (success) {
+                onDownloadListener.onDownloadComplete();
+            } else {
+                onDownloadListener.onError(new Error());
             }
         });
     }

@@ -35,10 +35,7 @@ public class Downloader implements OnDownloadListener {
         this.url = url;
     }
 
-    /**
-     * Cancels every request in the queue: marks it CANCELLED, interrupts its running future, hands
-     * clean-up tasks to two executors, and drops it from the map.
-     */
+    /** Cancels every download in progress: each stops and its temp file is deleted. */
     public void cancelAll() {
         PRDownloader.cancelAll();
     }
